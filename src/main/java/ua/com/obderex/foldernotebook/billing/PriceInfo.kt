@@ -1,0 +1,12 @@
+package ua.com.obderex.foldernotebook.billing
+
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.SkuDetails
+
+interface PriceInfo {
+    fun theSKUList(skulist: MutableList<SkuDetails>)
+
+    fun ThePurchaseInfo(sku: String?, price: String?)
+
+    fun theProductsList(skulist: MutableList<ProductDetails>)
+}

@@ -1,0 +1,9 @@
+package ua.com.obderex.foldernotebook.fragments
+
+import android.content.DialogInterface
+
+internal class FragTextRecipeShowPWDialog2 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        dialog.dismiss()
+    }
+ }
