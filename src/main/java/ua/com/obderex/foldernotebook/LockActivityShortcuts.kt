@@ -212,7 +212,7 @@ class LockActivityShortcuts : AppCompatActivity() {
                 intent.putExtra("shortcutshoppinglist", "startshoppinglist");
                 startActivity(intent);
                 Log.e("Notesapp", " opening shoppinglist ");
-                prefs.shortcutValue = "shortcutshoppinglist"
+                prefs.setShortcutValue("shortcutshoppinglist")
                 finish()
                 // overridePendingTransition has to follow startActivity/finish directly to replace
                 // the default transition with the fade.
@@ -224,7 +224,7 @@ class LockActivityShortcuts : AppCompatActivity() {
             intent.putExtra("shortcutvoicerecorder", "voicerecord");
             Log.e("Notesapp", " opening voicerecorder ");
             startActivity(intent);
-            prefs.shortcutValue = "shortcutvoicerecorder"
+            prefs.setShortcutValue("shortcutvoicerecorder")
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             rotatesplash.cancel()
@@ -233,7 +233,7 @@ class LockActivityShortcuts : AppCompatActivity() {
             intent = Intent(this, MainActivity::class.java)
             intent.putExtra("shortcutnewnote", "newnote");
             startActivity(intent);
-            prefs.shortcutValue = "shortcutnewnote"
+            prefs.setShortcutValue("shortcutnewnote")
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             rotatesplash.cancel()
@@ -242,14 +242,14 @@ class LockActivityShortcuts : AppCompatActivity() {
             intent = Intent(this, MainActivity::class.java)
             intent.putExtra("shortcutcalculator", "calculator");
             startActivity(intent);
-            prefs.shortcutValue = "shortcutcalculator"
+            prefs.setShortcutValue("shortcutcalculator")
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             rotatesplash.cancel()
             rotatesplash.reset()
         } else -> {
             startActivity(Intent(this,MainActivity::class.java))
-            prefs.shortcutValue = ""
+            prefs.setShortcutValue("")
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             rotatesplash.cancel()

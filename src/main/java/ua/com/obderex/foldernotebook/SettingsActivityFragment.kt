@@ -81,7 +81,7 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
 		papersize = resources.getStringArray(R.array.paper_size)
 		
 		if (pdf_papersize != null) {
-			pdf_papersize!!.summary = prefs.pdfPapersize
+			pdf_papersize!!.summary = prefs.getPdfPapersize()
 		}
 
         listPreference = findPreference<Preference>("formatted_datestring") as ListPreference?
@@ -114,7 +114,7 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
             // If the saved size is not in the array, the previous index stays selected (0 on first
             // use). If an entry appears twice, the last match wins.
             for (i in papersize.indices) {
-                if (papersize[i] == prefs.pdfPapersize) {
+                if (papersize[i] == prefs.getPdfPapersize()) {
                     papersizeselected = i
                 }
             }
@@ -122,10 +122,10 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
             builder.setTitle(R.string.pdf_choose_papersize)
             builder.setSingleChoiceItems(papersize, papersizeselected) { dialog, which ->
                 Toast.makeText(activity, "Papersize selected" + papersize[which], Toast.LENGTH_LONG).show()
-                prefs.pdfPapersize = papersize[which]
+                prefs.setPdfPapersize(papersize[which])
                 // The summary only changes for a non-empty saved value.
-                if (!prefs.pdfPapersize!!.isEmpty()) {
-                    pdf_papersize!!.summary = prefs.pdfPapersize
+                if (!prefs.getPdfPapersize()!!.isEmpty()) {
+                    pdf_papersize!!.summary = prefs.getPdfPapersize()
                 }
                 dialog.dismiss()
             }

@@ -159,10 +159,10 @@ class ListAdapter(var mContext: Context, var arrayData: ArrayList<ListData>) : B
 
         }
         // Typefaces are rebuilt from assets on every bind, using the font names held in Prefs.
-        titletypeface = Typeface.createFromAsset(mContext.assets, prefs.titleFontValue)
+        titletypeface = Typeface.createFromAsset(mContext.assets, prefs.getTitleFontValue())
         holder.textTitle.typeface = titletypeface
 
-        contenttypeface = Typeface.createFromAsset(mContext.assets, prefs.contentFontValue)
+        contenttypeface = Typeface.createFromAsset(mContext.assets, prefs.getContentFontValue())
         holder.textSubTitle.typeface = contenttypeface
 
         if (data.listSubTitle.isNullOrEmpty()) {
@@ -182,7 +182,7 @@ class ListAdapter(var mContext: Context, var arrayData: ArrayList<ListData>) : B
             if (data.imgIcon != 0) {
 
                 holder.textDate.setVisibility(View.VISIBLE)
-                infotypeface = Typeface.createFromAsset(mContext.assets, prefs.infoFontValue)
+                infotypeface = Typeface.createFromAsset(mContext.assets, prefs.getInfoFontValue())
                 holder.textDate.typeface = infotypeface
                 holder.textDate.text = FileDateUtil.getModifiedDate(data.lastEdit, mContext)
 

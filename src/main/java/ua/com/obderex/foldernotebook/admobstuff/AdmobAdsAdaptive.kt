@@ -43,7 +43,7 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
         Log.e("Prepare admob", "called")
 
 // Create an ad request.
-        if (prefs.isPurchased) {
+        if (prefs.isPurchased()) {
             ad_view_container.setVisibility(View.GONE)
         } else {
             ad_view_container.setVisibility(View.VISIBLE)
@@ -51,7 +51,7 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
             if (IsUserinEurope()) {
                 // An id equal to this constant gets a request with npa=1. Any other stored id
                 // sends the request with no extras.
-                if (prefs.adIdValue != "00000000-0000-0000-0000-000000000000") {
+                if (prefs.getAdIdValue() != "00000000-0000-0000-0000-000000000000") {
                     Log.e("Foldernotes", "Loading personalized ads")
 // Start loading the ad in the background.
                         adView.loadAd(adRequest.build())
@@ -69,7 +69,7 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
                         adView.loadAd(adRequest.build())
                     }
                 } else {
-                    if (prefs.adIdValue != "00000000-0000-0000-0000-000000000000") {
+                    if (prefs.getAdIdValue() != "00000000-0000-0000-0000-000000000000") {
                         Log.e("Foldernotes", "Loading personalized ads")
 // Start loading the ad in the background.
                         adView.loadAd(adRequest.build())
@@ -116,11 +116,11 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
         fun pause() {
             // Pause and resume are forwarded only under the same conditions in which the banner is
             // shown and loaded.
-            if (ad_view_container.getVisibility() == View.VISIBLE && !prefs.isPurchased) adView.pause()
+            if (ad_view_container.getVisibility() == View.VISIBLE && !prefs.isPurchased()) adView.pause()
         }
 
         fun resume() {
-            if (ad_view_container.getVisibility() == View.VISIBLE && !prefs.isPurchased) adView.resume()
+            if (ad_view_container.getVisibility() == View.VISIBLE && !prefs.isPurchased()) adView.resume()
         }
 
         // Treats any consent status other than NOT_REQUIRED as the user being in Europe.

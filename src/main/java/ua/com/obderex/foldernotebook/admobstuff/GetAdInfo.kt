@@ -84,12 +84,12 @@ class GetAdInfo(context: Context) {
             }
 
         }
-        Log.e("Foldernotes", "Returning ad id is now ${adPrefs.adIdValue}")
+        Log.e("Foldernotes", "Returning ad id is now ${adPrefs.getAdIdValue()}")
 
 
         // Returns whatever id Prefs holds at this moment. The coroutine updates it only after its
         // lookup finishes.
-        return if (advertisingId == null) null else adPrefs.adIdValue
+        return if (advertisingId == null) null else adPrefs.getAdIdValue()
     }
 
 }

@@ -36,7 +36,7 @@ class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
 
 
     fun loadCallback() {
-        if (!prefs.isPurchased) {
+        if (!prefs.isPurchased()) {
             if (mInterstitialAd != null) {
 
                 // The callback must be in place before show(). It is attached after every
@@ -67,7 +67,7 @@ class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
     }
 
     fun showInterstitial() {
-        if (!prefs.isPurchased) {
+        if (!prefs.isPurchased()) {
             if (mInterstitialAd != null) {
                 // Does nothing if no ad has loaded yet or the last one was already shown.
                 mInterstitialAd!!.show(mActivity)
@@ -77,18 +77,18 @@ class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
 
 
     private fun requestNewInterstitial() {
-        if (!prefs.isPurchased) {
+        if (!prefs.isPurchased()) {
             val adRequestBuilder = AdRequest.Builder()
             if (IsUserinEurope()) {
                 // In either consent branch, an id equal to this constant adds npa=1. Otherwise the
                 // request carries no extras.
-                if (prefs.adIdValue == "00000000-0000-0000-0000-000000000000") {
+                if (prefs.getAdIdValue() == "00000000-0000-0000-0000-000000000000") {
                     val extras = Bundle()
                     extras.putString("npa", "1")
                     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                 }
             } else {
-                if (prefs.adIdValue == "00000000-0000-0000-0000-000000000000") {
+                if (prefs.getAdIdValue() == "00000000-0000-0000-0000-000000000000") {
                     val extras = Bundle()
                     extras.putString("npa", "1")
                     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)

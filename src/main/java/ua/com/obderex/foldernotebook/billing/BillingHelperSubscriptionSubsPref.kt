@@ -99,7 +99,7 @@ class BillingHelperSubscriptionSubsPref(private val mContext: Context?, activity
                     }
                 }
             }
-            val adValueCurrent = prefs.subscriptionPurchase
+            val adValueCurrent = prefs.getSubscriptionPurchase()
         }
     }
 
@@ -205,7 +205,7 @@ class BillingHelperSubscriptionSubsPref(private val mContext: Context?, activity
                 prefs.setSubscriptionPurchase(true)
             }
         }
-        val adValueCurrent = prefs.subscriptionPurchase
+        val adValueCurrent = prefs.getSubscriptionPurchase()
     }
 
     fun queryPurchases() {

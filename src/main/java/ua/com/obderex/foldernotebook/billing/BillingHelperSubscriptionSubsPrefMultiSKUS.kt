@@ -104,7 +104,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(
     }
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>?) {
-        prefs.subscriptionPurchase = false
+        prefs.setSubscriptionPurchase(false)
 
         if (list != null && !list.isEmpty()) {
             for (i in list.indices) {
@@ -118,7 +118,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(
                                 "Foldernotes",
                                 " Product is subscribed and setting purchase to true "
                             )
-                            prefs.subscriptionPurchase = true
+                            prefs.setSubscriptionPurchase(true)
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(
                     }
                 }
             }
-            prefs.subscriptionPurchase
+            prefs.getSubscriptionPurchase()
         }
     }
 
@@ -245,7 +245,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(
     }
 
     fun checkPurchase() {
-        if (!(prefs.subscriptionPurchase || prefs.oneTimePurchase)
+        if (!(prefs.getSubscriptionPurchase() || prefs.getOneTimePurchase())
         ) {
             prefs.setPurchased(false)
         } else {
@@ -304,11 +304,11 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(
         while (x < subsProductsList.size) {
             if (subsProductsList[x].contains(SKU)) {
                 Log.e("Foldernotes", " Product is subscribed and setting purchase to true ")
-                prefs.subscriptionPurchase = true
+                prefs.setSubscriptionPurchase(true)
             }
             x++
         }
-        prefs.subscriptionPurchase
+        prefs.getSubscriptionPurchase()
     }
 
     fun queryPurchases() {

@@ -132,7 +132,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(private val mContext: Contex
 
             }
 
-            if (prefs.subscriptionPurchase == true) {
+            if (prefs.getSubscriptionPurchase() == true) {
             }
         }
     }
@@ -245,7 +245,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(private val mContext: Contex
                 prefs.setSubscriptionPurchase(true)
             }
         }
-        if (prefs.subscriptionPurchase == true) {
+        if (prefs.getSubscriptionPurchase() == true) {
         }
     }
 

@@ -4,9 +4,9 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 
 interface PriceInfo {
-    fun theSKUList(skulist: MutableList<SkuDetails>)
+    fun theSKUList(skulist: List<SkuDetails>)
 
-    fun ThePurchaseInfo(sku: String?, price: String?)
+    fun ThePurchaseInfo(sku: String, price: String)
 
-    fun theProductsList(skulist: MutableList<ProductDetails>)
+    fun theProductsList(skulist: List<ProductDetails>)
 }

@@ -56,7 +56,7 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
 
         // Parses the bit string as a decimal number. For example, "1011" becomes 1011, and an
         // absent key becomes 0.
-        prefs.purposeConsent = consinfosaved!!.toInt()
+        prefs.setPurposeConsent(consinfosaved!!.toInt())
     }
 
     fun resetConsent() {
@@ -81,15 +81,15 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
         when (consentInformation.consentStatus) {
             ConsentInformation.ConsentStatus.UNKNOWN -> {
                 Log.e(CONSENTSTUFF, " Consent type is unknown $consent_init")
-                prefs.consentStatus = consent_init
+                prefs.setConsentStatus(consent_init)
             }
             ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                 Log.e(CONSENTSTUFF, " Consent type is not required $consent_init")
-                prefs.consentStatus = consent_init
+                prefs.setConsentStatus(consent_init)
             }
             ConsentInformation.ConsentStatus.OBTAINED -> {
                 Log.e(CONSENTSTUFF, " Consent type is obtained $consent_init")
-                prefs.consentStatus = consent_init
+                prefs.setConsentStatus(consent_init)
             }
         }
 

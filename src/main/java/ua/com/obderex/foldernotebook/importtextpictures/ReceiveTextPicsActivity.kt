@@ -121,7 +121,7 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         if (sharedText != null) {
             Log.e("Foldernotes", "receiving text")
             activityReceivetextsBinding.receivedtext.setText(sharedText.toString())
-            prefs.receivedText = sharedText.toString()
+            prefs.setReceivedText(sharedText.toString())
         }
     }
 
@@ -148,7 +148,7 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         if (sharedtext != null) {
             Log.e("Foldernotes", "receiving text not empty")
             activityReceivetextsBinding.receivedtext.setText(sharedtext.toString())
-            prefs.receivedText = sharedtext.toString()
+            prefs.setReceivedText(sharedtext.toString())
         }
 
         val testuri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
@@ -188,7 +188,7 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
      * tapped before this runs uses whatever receiveUri already held.
      */
     override fun onSavedImage(theimagestring: String) {
-        prefs!!.receiveUri = theimagestring
+        prefs!!.setReceiveUri(theimagestring)
     }
 
     fun initlistview() {
@@ -353,10 +353,10 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                 // The pending text and image stay in prefs between launches until an insert
                 // succeeds. A later share that carries only an image therefore keeps text left
                 // over from an earlier share that was never saved.
-                if ((prefs!!.receivedText!!.length != 0)) {
+                if ((prefs!!.getReceivedText()!!.length != 0)) {
                     values.put(
                         "recipe",
-                        prefs!!.receivedText
+                        prefs!!.getReceivedText()
                     )
                 } else {
                     values.put(
@@ -365,10 +365,10 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                     )
                 }
                 // An empty string stands for a note without an image.
-                if ((prefs!!.receiveUri!!.length != 0)) {
+                if ((prefs!!.getReceiveUri()!!.length != 0)) {
                     values.put(
                         "image",
-                        prefs!!.receiveUri
+                        prefs!!.getReceiveUri()
                     )
                 } else {
                     values.put(
@@ -399,8 +399,8 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                             .show()
                         // The pending values are cleared only after a successful insert, so the
                         // next share starts empty.
-                        prefs.receiveUri = ""
-                        prefs.receivedText = ""
+                        prefs.setReceiveUri("")
+                        prefs.setReceivedText("")
                         finish()
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()

@@ -60,7 +60,7 @@ class PremiumActivityAlt : AppCompatActivity(), PriceInfo {
         activityPremiumBinding.premiumbutton.setOnClickListener {
             // A stored purchase flag blocks any new purchase flow, whichever product type this
             // launch selected.
-            if (!prefs.isPurchased) {
+            if (!prefs.isPurchased()) {
                 if (!subspurchase) {
                     /**
                      *     ONE TIME

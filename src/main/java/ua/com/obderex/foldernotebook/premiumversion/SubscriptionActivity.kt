@@ -55,7 +55,7 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
         activityPremiumSubscriptionBinding.premiumbutton.setOnClickListener {
             // Reads the flag recomputed in onResume, which is true when either purchase type is
             // recorded.
-            if (!prefs.isPurchased) {
+            if (!prefs.isPurchased()) {
                 val PRODUCT_ID: String = resources.getString(R.string.product_id_subscribe)
                 billingHelperSubscriptionSubsPref.purchaseProduct(PRODUCT_ID)
             } else {
@@ -85,7 +85,7 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
      * @param skulist List of all SKU  In Your App
      * @see SkuDetails
      */
-    override fun theSKUList(skulist: MutableList<SkuDetails>) {
+    override fun theSKUList(skulist: List<SkuDetails>) {
     }
 
     /**
@@ -94,17 +94,17 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
      * @param skulist List of all Product In Your App
      * @see ProductDetails
      */
-    override fun theProductsList(skulist: MutableList<ProductDetails>) {
+    override fun theProductsList(skulist: List<ProductDetails>) {
     }
 
     override fun onResume() {
         super.onResume()
         // Re-derives isPurchased on each resume from the two stored flags. It is true if either is
         // set, and false only when both are false.
-        if (!prefs.oneTimePurchase && !prefs.subscriptionPurchase) {
-            prefs.isPurchased = false
+        if (!prefs.getOneTimePurchase() && !prefs.getSubscriptionPurchase()) {
+            prefs.setPurchased(false)
         } else {
-            prefs.isPurchased = true
+            prefs.setPurchased(true)
         }
     }
 

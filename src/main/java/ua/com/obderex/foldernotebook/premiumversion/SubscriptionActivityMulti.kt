@@ -72,7 +72,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
             // Once isPurchased is set, a toast is shown instead of starting a purchase. The same
             // check guards all three buttons.
-            if (!prefs.isPurchased) {
+            if (!prefs.isPurchased()) {
 
                 billingHelperSubscriptionSubsPrefMultiSKUS?.purchaseProduct(resources.getString(R.string.product_id_subscribe_monthly))
 
@@ -86,7 +86,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         }
         binding.premiumbuttonthreemonths.setOnClickListener() {
 
-            if (!prefs.isPurchased) {
+            if (!prefs.isPurchased()) {
 
 
                 billingHelperSubscriptionSubsPrefMultiSKUS?.purchaseProduct(resources.getString(R.string.product_id_subscribe_threemonth))
@@ -104,7 +104,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
 
 
-            if (!prefs.isPurchased) {
+            if (!prefs.isPurchased()) {
                 billingHelperSubscriptionSubsPrefMultiSKUS?.purchaseProduct(resources.getString(R.string.product_id_subscribe_yearly))
 
 
@@ -116,17 +116,17 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
     }
 
-    override fun theSKUList(skulist: List<SkuDetails?>?) {
+    override fun theSKUList(skulist: List<SkuDetails>) {
 
     }
 
-    override fun ThePurchaseInfo(sku: String?, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
 
         Log.e("Foldernotes", " The PurchaseInfo is called ")
     }
 
     @SuppressLint("SetTextI18n")
-    override fun theProductsList(skulist: List<ProductDetails>?) {
+    override fun theProductsList(skulist: List<ProductDetails>) {
 
 
 
@@ -190,10 +190,10 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
             BillingHelperSubscriptionSubsPrefMultiSKUS(mContext, this@SubscriptionActivityMulti, priceInfo)
         // isPurchased is true when either the one-time or the subscription flag is set. It is
         // recomputed on every resume, so the purchase buttons check the current state.
-        if (prefs.oneTimePurchase || prefs.subscriptionPurchase) {
-            prefs.isPurchased = true
+        if (prefs.getOneTimePurchase() || prefs.getSubscriptionPurchase()) {
+            prefs.setPurchased(true)
         } else {
-            prefs.isPurchased = false
+            prefs.setPurchased(false)
         }
     }
 
@@ -216,10 +216,10 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
             Log.e("Foldernotes", " home button called")
             // The same derivation runs again before leaving the screen, so isPurchased matches the
             // two purchase flags at exit.
-            if (!prefs.oneTimePurchase && !prefs.subscriptionPurchase) {
-                prefs.isPurchased = false
+            if (!prefs.getOneTimePurchase() && !prefs.getSubscriptionPurchase()) {
+                prefs.setPurchased(false)
             } else {
-                prefs.isPurchased = true
+                prefs.setPurchased(true)
             }
 
             // The billing connection is ended before finish() so it does not stay open after the
@@ -241,10 +241,10 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         super.onBackPressed()
         // Mirrors the home-button branch, so both ways of leaving store the same isPurchased
         // result.
-        if (!prefs.oneTimePurchase && !prefs.subscriptionPurchase) {
-            prefs.isPurchased = false
+        if (!prefs.getOneTimePurchase() && !prefs.getSubscriptionPurchase()) {
+            prefs.setPurchased(false)
         } else {
-            prefs.isPurchased = true
+            prefs.setPurchased(true)
         }
         Log.e("Foldernotes", " OnBackPressed called")
 

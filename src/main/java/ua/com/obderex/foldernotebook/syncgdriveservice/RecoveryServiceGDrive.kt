@@ -88,8 +88,8 @@ class RecoveryServiceGDrive : Service() {
 
         // gdriveRestoreActive guards against overlapping restores. A start while it is set does
         // nothing and returns START_NOT_STICKY, so every terminal path below must clear it.
-        if (!prefs!!.gdriveRestoreActive) {
-            prefs!!.gdriveRestoreActive = true
+        if (!prefs!!.getGdriveRestoreActive()) {
+            prefs!!.setGdriveRestoreActive(true)
 
             // From Android 14 (UPSIDE_DOWN_CAKE) the startForeground call has to name a foreground
             // service type, so the data sync type is passed there.
@@ -123,8 +123,8 @@ class RecoveryServiceGDrive : Service() {
                         resources.getString(R.string.gdrive_upload_database_error)
                     )
 
-                    prefs!!.gdriveRestoreActive = false
-                    prefs!!.gdriveBackupActive = false
+                    prefs!!.setGdriveRestoreActive(false)
+                    prefs!!.setGdriveBackupActive(false)
                     stopForeground(true)
                     stopSelf()
                 }
@@ -138,8 +138,8 @@ class RecoveryServiceGDrive : Service() {
                         R.string.gdrive_sign_in_first
                     )
                 )
-                prefs!!.gdriveRestoreActive = false
-                prefs!!.gdriveBackupActive = false
+                prefs!!.setGdriveRestoreActive(false)
+                prefs!!.setGdriveBackupActive(false)
                 stopForeground(true)
                 stopSelf()
             }
@@ -151,7 +151,7 @@ class RecoveryServiceGDrive : Service() {
                 val dateString = sdf.format(currentDate)
 
                 // Retrieve the file id
-                val fileid = prefs!!.gdriveFileID!!
+                val fileid = prefs!!.getGdriveFileID()!!
 
                 if (fileid.isNotEmpty()) {
                     // A missing helper means no account was found, and the sign-in branch above
@@ -170,16 +170,16 @@ class RecoveryServiceGDrive : Service() {
                             resources.getString(R.string.backuperror),
                             resources.getString(R.string.gdrive_sign_in_first)
                         )
-                        prefs!!.gdriveRestoreActive = false
-                        prefs!!.gdriveBackupActive = false
+                        prefs!!.setGdriveRestoreActive(false)
+                        prefs!!.setGdriveBackupActive(false)
                         stopForeground(true)
                         stopSelf()
                     }
 
-                    val file_id = prefs!!.gdriveFileID!!
+                    val file_id = prefs!!.getGdriveFileID()!!
                     if (file_id.isNotEmpty()) {
                         Log.e(TAG, " gdrive fileid is not empty ")
-                        getdata(prefs!!.gdriveFileID)
+                        getdata(prefs!!.getGdriveFileID())
                     } else {
                         Log.e(TAG, " gdrive fileid is empty starting search ")
                         SearchFile(
@@ -278,8 +278,8 @@ class RecoveryServiceGDrive : Service() {
                     resources.getString(R.string.gdrive_database_import_error)
                 )
                 exception.printStackTrace()
-                prefs!!.gdriveRestoreActive = false
-                prefs!!.gdriveBackupActive = false
+                prefs!!.setGdriveRestoreActive(false)
+                prefs!!.setGdriveBackupActive(false)
                 stopForeground(true)
                 stopSelf()
             }
@@ -303,8 +303,8 @@ class RecoveryServiceGDrive : Service() {
                         R.string.gdrive_sign_in_first
                     )
                 )
-            prefs!!.gdriveRestoreActive = false
-            prefs!!.gdriveBackupActive = false
+            prefs!!.setGdriveRestoreActive(false)
+            prefs!!.setGdriveBackupActive(false)
             stopForeground(true)
             stopSelf()
         }
@@ -326,7 +326,7 @@ class RecoveryServiceGDrive : Service() {
                 // which is reported below as "no database found". Storing the id lets a later
                 // restore download directly without searching.
                 searchfileid = fileList[0].id
-                prefs!!.gdriveFileID = searchfileid
+                prefs!!.setGdriveFileID(searchfileid)
                 getdata(searchfileid)
 
             } catch (e: IndexOutOfBoundsException) {
@@ -343,8 +343,8 @@ class RecoveryServiceGDrive : Service() {
                         R.string.gdrive_no_database_found
                     )
                 )
-                prefs!!.gdriveRestoreActive = false
-                prefs!!.gdriveBackupActive = false
+                prefs!!.setGdriveRestoreActive(false)
+                prefs!!.setGdriveBackupActive(false)
                 stopForeground(true)
                 stopSelf()
             }
@@ -352,7 +352,7 @@ class RecoveryServiceGDrive : Service() {
             Log.e(TAG, " Searchfile error : " + exception.message)
             // After a failed search the stored file id is cleared.
             searchfileid = ""
-            prefs!!.gdriveFileID = searchfileid
+            prefs!!.setGdriveFileID(searchfileid)
             if (sendPush != null) sendPush!!.sendPushmessage(
                 "foldernotebookpushservice.ID",
                 "Foldernotes Infochannel",
@@ -365,8 +365,8 @@ class RecoveryServiceGDrive : Service() {
                     R.string.gdrive_no_database_found
                 )
             )
-            prefs!!.gdriveRestoreActive = false
-            prefs!!.gdriveBackupActive = false
+            prefs!!.setGdriveRestoreActive(false)
+            prefs!!.setGdriveBackupActive(false)
             stopForeground(true)
             stopSelf()
         }
@@ -461,8 +461,8 @@ class RecoveryServiceGDrive : Service() {
             ),
             resources.getString(R.string.recovery_success_notification_text)
         )
-        prefs!!.gdriveRestoreActive = false
-        prefs!!.gdriveBackupActive = false
+        prefs!!.setGdriveRestoreActive(false)
+        prefs!!.setGdriveBackupActive(false)
         stopForeground(true)
         stopSelf()
     }

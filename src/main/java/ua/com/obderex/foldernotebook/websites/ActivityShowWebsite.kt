@@ -146,7 +146,7 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
         progressBar = findViewById<View>(ua.com.obderex.foldernotebook.R.id.progressBar1) as ProgressBar
         progressBar!!.max = 100
         //Set permission for cookie
-        if (prefs.allowCookies) {
+        if (prefs.getAllowCookies()) {
             //Allow third party cookies
             val cookieManager = CookieManager.getInstance()
             // The third-party cookie setting is per WebView, so it is applied to this view before

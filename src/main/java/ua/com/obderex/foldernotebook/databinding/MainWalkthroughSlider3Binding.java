@@ -1,0 +1,56 @@
+package ua.com.obderex.foldernotebook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import ua.com.obderex.foldernotebook.R;
+
+/**
+ * Abstract holder for walkthrough page 3 (main_walkthrough_slider3). The page binds no views;
+ * callers only use getRoot().
+ */
+public abstract class MainWalkthroughSlider3Binding extends ViewDataBinding {
+  protected MainWalkthroughSlider3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static MainWalkthroughSlider3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MainWalkthroughSlider3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (MainWalkthroughSlider3Binding)ViewDataBinding.<MainWalkthroughSlider3Binding>inflateInternal(inflater, R.layout.main_walkthrough_slider3, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static MainWalkthroughSlider3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MainWalkthroughSlider3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (MainWalkthroughSlider3Binding)ViewDataBinding.<MainWalkthroughSlider3Binding>inflateInternal(inflater, R.layout.main_walkthrough_slider3, null, false, bindingComponent);
+  }
+
+  public static MainWalkthroughSlider3Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MainWalkthroughSlider3Binding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (MainWalkthroughSlider3Binding)bind(bindingComponent, view, R.layout.main_walkthrough_slider3);
+  }
+}

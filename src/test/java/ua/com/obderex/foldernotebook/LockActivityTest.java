@@ -1,0 +1,49 @@
+package ua.com.obderex.foldernotebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.com.obderex.Application;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockActivityTest {
+
+    @Test
+    public void noPasswordOpensMainScreen() {
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        Intent next = shadowOf(lock).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void passwordUnlocksOnlyWhenRight() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString(Application.APP_PASSWORD, "4711").commit();
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        assertNull(shadowOf(lock).getNextStartedActivity());
+
+        lock.findViewById(R.id.passwordnew).requestFocus();
+        ((android.widget.EditText) lock.findViewById(R.id.passwordnew)).setText("4712");
+        lock.findViewById(R.id.loginbutton).performClick();
+        assertNull(shadowOf(lock).getNextStartedActivity());
+        assertFalse(lock.isFinishing());
+
+        ((android.widget.EditText) lock.findViewById(R.id.passwordnew)).setText("4711");
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lock.isFinishing());
+    }
+}
