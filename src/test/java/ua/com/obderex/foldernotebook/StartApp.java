@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(InitializationProvider.class);
+        startProviders();
         String password = System.getProperty("app.password", "");
         if (!password.isEmpty())
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("app_password", password).commit();
@@ -62,6 +64,12 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Robolectric starts no manifest provider: start those that the app's libraries rely on. */
+    static void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private static void printTexts(View view) {

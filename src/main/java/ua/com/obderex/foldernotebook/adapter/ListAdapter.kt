@@ -92,6 +92,10 @@ class ListAdapter(var mContext: Context, var arrayData: ArrayList<ListData>) : B
 
         val data = getItem(position) as ListData
         holder.textTitle.text = data.listTitle
+        // A recycled row may come from the other kind, so the views that one kind hides start shown.
+        holder.imageframe.visibility = View.VISIBLE
+        holder.datelayout.visibility = View.VISIBLE
+        holder.textNumber.visibility = View.VISIBLE
 
 
         // When isShowingDefaultImageRecipe is set, note rows always show the default drawable and

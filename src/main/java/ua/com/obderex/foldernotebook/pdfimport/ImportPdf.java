@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
@@ -24,6 +25,7 @@ public class ImportPdf {
 
         PDDocument document = null;
         String text = "";
+        PDFBoxResourceLoader.init(context.getApplicationContext());
         ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r");
         FileInputStream fis = new FileInputStream(fd.getFileDescriptor());
         // loading the pdf
@@ -47,10 +49,10 @@ public class ImportPdf {
             // inclusive.
             for (int p = 1; p <= document.getNumberOfPages(); ++p)
             {
-                // Extract one page at a time; only the last page's text is returned
+                // Extract one page at a time and add it to the text returned
                 stripper.setStartPage(p);
                 stripper.setEndPage(p);
-                text = stripper.getText(document);
+                text += stripper.getText(document);
                 // print the page text with a header
                 String pageStr = String.format("page %d:", p);
                 System.out.println(pageStr);
