@@ -19,4 +19,6 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     }
+
+    fun restoreDatabase(pathFolder: String) {}
 }
