@@ -231,4 +231,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             fabs.forEach { it.visibility = View.GONE }
         }
     }
+
+    fun restoreDatabase(pathFolder: String) {}
 }
