@@ -13,7 +13,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import es.dmoral.toasty.Toasty
 import ua.com.obderex.foldernotebook.R
-import ua.com.obderex.foldernotebook.billing.BillingHelperOneTime
+import ua.com.obderex.foldernotebook.billing.BillingHelperOneTimeAlt
 import ua.com.obderex.foldernotebook.billing.BillingHelperSubscription
 import ua.com.obderex.foldernotebook.billing.PriceInfo
 import ua.com.obderex.foldernotebook.databinding.ActivityPremiumBinding
@@ -29,7 +29,7 @@ class PremiumActivityAlt : AppCompatActivity(), PriceInfo {
     private lateinit var prefs: Prefs
     private lateinit var priceInfo: PriceInfo
     private lateinit var activityPremiumBinding: ActivityPremiumBinding
-    private lateinit var billingHelperOneTime: BillingHelperOneTime
+    private lateinit var billingHelperOneTime: BillingHelperOneTimeAlt
     private lateinit var billingHelperSubscription: BillingHelperSubscription
     private lateinit var extraInfo: Intent
     private var subspurchase = false
@@ -55,6 +55,15 @@ class PremiumActivityAlt : AppCompatActivity(), PriceInfo {
         decorView.systemUiVisibility = SYSTEM_UI_FLAG_FULLSCREEN
         activityPremiumBinding = ActivityPremiumBinding.inflate(layoutInflater)
         setContentView(activityPremiumBinding.root)
+
+        // Created after the binding is inflated, since ThePurchaseInfo writes into that binding.
+        if (!subspurchase) {
+            billingHelperOneTime = BillingHelperOneTimeAlt(mContext, this,
+                resources.getString(R.string.product_id_purchase), false, priceInfo)
+        } else {
+            billingHelperSubscription = BillingHelperSubscription(mContext, this,
+                resources.getString(R.string.product_id_subscribe))
+        }
 
         //Onclick Listener for button
         activityPremiumBinding.premiumbutton.setOnClickListener {
