@@ -25,11 +25,14 @@ import ua.com.obderex.Application
 import ua.com.obderex.foldernotebook.adapter.ListAdapter
 import ua.com.obderex.foldernotebook.admobstuff.AdmobAdsAdaptive
 import ua.com.obderex.foldernotebook.admobstuff.InterstitAdvertising
+import ua.com.obderex.foldernotebook.constentstuff.CheckConsent
 import ua.com.obderex.foldernotebook.databinding.FragListRecipeBinding
 import ua.com.obderex.foldernotebook.databinding.FragTopCategoryBinding
 import ua.com.obderex.foldernotebook.fragments.FragTextRecipe
 import ua.com.obderex.foldernotebook.helpers.DbHelper
 import ua.com.obderex.foldernotebook.model.ListData
+import ua.com.obderex.foldernotebook.premiumversion.SubscriptionActivityMulti
+import ua.com.obderex.foldernotebook.premiumversion.PremiumActivityAlt
 import ua.com.obderex.foldernotebook.util.DayNightTools
 import ua.com.obderex.foldernotebook.util.setColorTheme
 import ua.com.obderex.foldernotebook.walkthrough.FragmentDataBindingComponent
@@ -70,6 +73,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (supportFragmentManager.backStackEntryCount == 0) showList()
         }
         showList()
+        CheckConsent(this, this).initConsentCheck()
+        prepareinterstitial()
         openShortcut(intent)
         val sharedPref = SharedPref(this)
         if (sharedPref.isFirstLaunch) {
@@ -128,6 +133,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         fabs[0].visibility = if (folderId == -1L) View.VISIBLE else View.GONE
         fabs[1].visibility = View.VISIBLE
         overrideActionBar(if (folderId == -1L) getString(R.string.app_name) else Application.getCategoryName(), null)
+        prepareAdmobBanner()
     }
 
     private fun openFolder(id: Long, name: String) {
@@ -181,6 +187,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 folderId = -1
                 showList()
             }
+            R.id.nav_premium -> startActivity(Intent(this, SubscriptionActivityMulti::class.java))
         }
         drawer.closeDrawer(GravityCompat.START)
         return true
@@ -198,12 +205,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    /** Called after consent: the banner in the list's ad container (hidden when purchased). */
+    /** The banner in the list's ad container (hidden when purchased); CheckConsent calls it again after consent. */
     fun prepareAdmobBanner() {
         adContainer?.let { AdmobAdsAdaptive(this, it).prepareAdmobBanner() }
     }
 
-    /** Called after consent: loads the interstitial shown between screens. */
+    /** Loads the interstitial; CheckConsent calls it again after consent. */
     fun prepareinterstitial() {
         interstitial = InterstitAdvertising(this, this)
         interstitial!!.loadCallback()
@@ -231,6 +238,4 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             fabs.forEach { it.visibility = View.GONE }
         }
     }
-
-    fun restoreDatabase(pathFolder: String) {}
 }
