@@ -450,7 +450,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
             // Any exception while building or storing the cache bitmap gives false, which shows
             // the saving-error toast and keeps the dialog open.
             val b = binding!!.canvas.getDrawingCache()
-            PictureTools.saveImageBitmapMediastore(b, this)
+            PictureTools.saveImageBitmapMediastore(b, this, fileName)
             return true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -65,11 +65,11 @@ object PictureTools {
         }, Handler(Looper.getMainLooper()))
     }
 
-    /** Saves [bitmap] as a PNG in the gallery (MediaStore) and returns its Uri. */
-    fun saveImageBitmapMediastore(bitmap: Bitmap?, context: Context): Uri? {
+    /** Saves [bitmap] as a PNG named [fileName] in the gallery (MediaStore) and returns its Uri. */
+    fun saveImageBitmapMediastore(bitmap: Bitmap?, context: Context, fileName: String = System.currentTimeMillis().toString() + ".png"): Uri? {
         if (bitmap == null) return null
         val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis().toString() + ".png")
+            put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
