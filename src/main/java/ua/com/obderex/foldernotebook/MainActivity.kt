@@ -33,6 +33,7 @@ import ua.com.obderex.foldernotebook.helpers.DbHelper
 import ua.com.obderex.foldernotebook.model.ListData
 import ua.com.obderex.foldernotebook.premiumversion.SubscriptionActivityMulti
 import ua.com.obderex.foldernotebook.premiumversion.PremiumActivityAlt
+import ua.com.obderex.foldernotebook.drawnew.MainActivityDrawNew
 import ua.com.obderex.foldernotebook.util.DayNightTools
 import ua.com.obderex.foldernotebook.util.setColorTheme
 import ua.com.obderex.foldernotebook.walkthrough.FragmentDataBindingComponent
@@ -188,6 +189,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 showList()
             }
             R.id.nav_premium -> startActivity(Intent(this, SubscriptionActivityMulti::class.java))
+            R.id.nav_premium_onetime -> startActivity(Intent(this, PremiumActivityAlt::class.java))
+            R.id.nav_drawing -> startActivity(Intent(this, MainActivityDrawNew::class.java))
         }
         drawer.closeDrawer(GravityCompat.START)
         return true
