@@ -37,6 +37,8 @@ public class ShoppinglistFragmentActivity extends AppCompatActivity implements C
         if (!dayNightTools.NightModeActive())
             setColorTheme();
         setContentView(R.layout.activity_shoppinglist_toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // In night mode neither the theme nor the status bar colour is overridden, so the manifest
         // theme applies.
