@@ -34,6 +34,8 @@ import ua.com.obderex.foldernotebook.model.ListData
 import ua.com.obderex.foldernotebook.premiumversion.SubscriptionActivityMulti
 import ua.com.obderex.foldernotebook.premiumversion.PremiumActivityAlt
 import ua.com.obderex.foldernotebook.drawnew.MainActivityDrawNew
+import ua.com.obderex.foldernotebook.impressum.PolicyActivity
+import ua.com.obderex.foldernotebook.wordearch.WordSearchActivity
 import ua.com.obderex.foldernotebook.util.DayNightTools
 import ua.com.obderex.foldernotebook.util.setColorTheme
 import ua.com.obderex.foldernotebook.walkthrough.FragmentDataBindingComponent
@@ -93,6 +95,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /** The extras LockActivityShortcuts puts on its intent open the screen of the shortcut. */
     private fun openShortcut(intent: Intent) {
         if (intent.hasExtra("shortcutnewnote")) openNote(-1)
+        if (intent.hasExtra("shortcutshoppinglist")) startActivity(Intent(this, ShoppinglistFragmentActivity::class.java))
     }
 
     /** Fills the list frame with the folder list or the notes of the folder shown. */
@@ -191,6 +194,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_premium -> startActivity(Intent(this, SubscriptionActivityMulti::class.java))
             R.id.nav_premium_onetime -> startActivity(Intent(this, PremiumActivityAlt::class.java))
             R.id.nav_drawing -> startActivity(Intent(this, MainActivityDrawNew::class.java))
+            R.id.nav_shopping -> startActivity(Intent(this, ShoppinglistFragmentActivity::class.java))
+            R.id.nav_settings -> startActivity(Intent(this, SettingsActivity::class.java))
+            R.id.nav_policy -> startActivity(Intent(this, PolicyActivity::class.java))
+            R.id.nav_wordsearch -> startActivity(Intent(this, WordSearchActivity::class.java))
         }
         drawer.closeDrawer(GravityCompat.START)
         return true
