@@ -109,6 +109,8 @@ def merge_manifest(libs):
     merged += "".join("\n%s%s</provider>" % v for v in providers.values())
     app = app.replace("</application>", merged + "\n    </application>", 1)
     app = re.sub(r"(<application\b)", "\n".join(perms) + "\n    \\1", app, count=1)
+    # aapt v1 knows only API 29's foregroundServiceType flags; "microphone" and "camera" came in API 30.
+    app = re.sub(r'\s+android:foregroundServiceType="(?:microphone|camera)"', "", app)
     os.makedirs(os.path.join(T, "android"), exist_ok=True)
     out = os.path.join(T, "android", "AndroidManifest.xml")
     open(out, "w", encoding="utf-8").write(app)
