@@ -36,6 +36,7 @@ import ua.com.obderex.foldernotebook.premiumversion.PremiumActivityAlt
 import ua.com.obderex.foldernotebook.drawnew.MainActivityDrawNew
 import ua.com.obderex.foldernotebook.impressum.PolicyActivity
 import ua.com.obderex.foldernotebook.wordearch.WordSearchActivity
+import ua.com.obderex.foldernotebook.recordings.activities.MainActivityRecords
 import ua.com.obderex.foldernotebook.util.DayNightTools
 import ua.com.obderex.foldernotebook.util.setColorTheme
 import ua.com.obderex.foldernotebook.walkthrough.FragmentDataBindingComponent
@@ -96,6 +97,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun openShortcut(intent: Intent) {
         if (intent.hasExtra("shortcutnewnote")) openNote(-1)
         if (intent.hasExtra("shortcutshoppinglist")) startActivity(Intent(this, ShoppinglistFragmentActivity::class.java))
+        if (intent.hasExtra("shortcutvoicerecorder")) startActivity(Intent(this, MainActivityRecords::class.java))
     }
 
     /** Fills the list frame with the folder list or the notes of the folder shown. */
@@ -198,6 +200,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_settings -> startActivity(Intent(this, SettingsActivity::class.java))
             R.id.nav_policy -> startActivity(Intent(this, PolicyActivity::class.java))
             R.id.nav_wordsearch -> startActivity(Intent(this, WordSearchActivity::class.java))
+            R.id.nav_recorder -> startActivity(Intent(this, MainActivityRecords::class.java))
         }
         drawer.closeDrawer(GravityCompat.START)
         return true
