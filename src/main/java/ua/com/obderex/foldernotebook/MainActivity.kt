@@ -17,6 +17,23 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (!DayNightTools(this).NightModeActive()) setColorTheme.setColorTheme(this)
         setContentView(R.layout.activity_main)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+    }
+
+    companion object {
+        private var toolbar: Toolbar? = null
+
+        /** Shows [title] (and [subtitle], none when null) in the main screen's toolbar. */
+        @JvmStatic
+        fun overrideActionBar(title: String, subtitle: String?) {
+            toolbar?.title = title
+            toolbar?.subtitle = subtitle
+        }
+
+        /** The main screen shows no floating buttons yet, so there is nothing to hide. */
+        @JvmStatic
+        fun hideAllFloatButtons() {
+        }
     }
 }
