@@ -153,7 +153,7 @@ class ZipForGdrive(
             return false
         }
 
-        return result
+        return BackupWorkZipDatabasewithpassword.result
 
     }
 

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -25,7 +26,9 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.PinkTheme));
+        // Inside an activity, as FragmentContainerView's android:name needs a FragmentActivity.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LayoutInflater inflater = host.getLayoutInflater().cloneInContext(new ContextThemeWrapper(host, R.style.PinkTheme));
         List<String> failed = new ArrayList<>();
         File dir = new File("target/classes/ua/com/obderex/foldernotebook/databinding");
         for (String name : dir.list()) {
