@@ -37,6 +37,8 @@ import ua.com.obderex.foldernotebook.drawnew.MainActivityDrawNew
 import ua.com.obderex.foldernotebook.impressum.PolicyActivity
 import ua.com.obderex.foldernotebook.wordearch.WordSearchActivity
 import ua.com.obderex.foldernotebook.recordings.activities.MainActivityRecords
+import ua.com.obderex.foldernotebook.fragments.FragBackup
+import ua.com.obderex.foldernotebook.syncgdriveservice.ActivityGdrive
 import ua.com.obderex.foldernotebook.util.DayNightTools
 import ua.com.obderex.foldernotebook.util.setColorTheme
 import ua.com.obderex.foldernotebook.walkthrough.FragmentDataBindingComponent
@@ -201,6 +203,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_policy -> startActivity(Intent(this, PolicyActivity::class.java))
             R.id.nav_wordsearch -> startActivity(Intent(this, WordSearchActivity::class.java))
             R.id.nav_recorder -> startActivity(Intent(this, MainActivityRecords::class.java))
+            R.id.nav_backup -> showFragment(FragBackup())
+            R.id.nav_gdrive -> startActivity(Intent(this, ActivityGdrive::class.java))
         }
         drawer.closeDrawer(GravityCompat.START)
         return true
