@@ -73,7 +73,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        dayNightTools = DayNightTools(mContext)
+        dayNightTools = DayNightTools(mContext!!)
 
         // setTheme only affects views inflated after it, so the theme is applied before
         // setContentView.
@@ -86,7 +86,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
         imageString = this
 
-        prefs = Prefs(mContext)
+        prefs = Prefs(mContext!!)
 
         if (!dayNightTools!!.NightModeActive()) {
             setStatusbar()
@@ -97,8 +97,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
         mProgressDialog = null
         mProgressDialog = ProgressDialog(mContext)
         mProgressDialog!!.setMessage(resources.getString(R.string.saving_image))
-        mProgressDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
-        mProgressDialog!!.isCancelable = true
+        mProgressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        mProgressDialog!!.setCancelable(true)
 
         val intent = intent
 
@@ -407,7 +407,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                                 dbHelper = DbHelper(this@ActivityEditWebsite)
                             }
 
-                            dbHelper!!.delWebsite(model!!.id)
+                            dbHelper!!.delWebsite(model!!.id.toLong())
                         }
 
                         try {
