@@ -39,6 +39,7 @@ import ua.com.obderex.foldernotebook.wordearch.WordSearchActivity
 import ua.com.obderex.foldernotebook.recordings.activities.MainActivityRecords
 import ua.com.obderex.foldernotebook.fragments.FragBackup
 import ua.com.obderex.foldernotebook.syncgdriveservice.ActivityGdrive
+import ua.com.obderex.foldernotebook.websites.WebsiteMainActivity
 import ua.com.obderex.foldernotebook.util.DayNightTools
 import ua.com.obderex.foldernotebook.util.setColorTheme
 import ua.com.obderex.foldernotebook.walkthrough.FragmentDataBindingComponent
@@ -205,6 +206,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_recorder -> startActivity(Intent(this, MainActivityRecords::class.java))
             R.id.nav_backup -> showFragment(FragBackup())
             R.id.nav_gdrive -> startActivity(Intent(this, ActivityGdrive::class.java))
+            R.id.nav_websites -> startActivity(Intent(this, WebsiteMainActivity::class.java))
         }
         drawer.closeDrawer(GravityCompat.START)
         return true
