@@ -25,6 +25,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,17 @@ import ua.com.obderex.foldernotebook.util.Prefs;
 public class SettingsActivityTest {
 
     private SettingsActivity screen;
+
+    /**
+     * AppCompatDelegate keeps every live activity in a static set, and the earlier test classes in this
+     * JVM leave theirs there: a night-mode change would recreate those too.
+     */
+    @Before
+    public void forgetEarlierActivities() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
 
     @After
     public void dayMode() {
