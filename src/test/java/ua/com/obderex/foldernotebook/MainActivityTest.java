@@ -151,17 +151,44 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newNoteShortcutOpensTheEditorThroughTheLock() {
+    public void shortcutsOpenTheirScreensThroughTheLock() {
         LockActivityShortcuts lock = Robolectric.buildActivity(LockActivityShortcuts.class,
                 new Intent().putExtra("shortcutshoppinglist", "startshoppinglist")).setup().get();
         Intent next = shadowOf(lock).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("shortcutshoppinglist"));
 
+        MainActivity shopping = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(ShoppinglistFragmentActivity.class.getName(), shadowOf(shopping).getNextStartedActivity().getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("shortcutnewnote", "newnote")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FragTextRecipe);
+    }
+
+    @Test
+    public void drawerOpensEveryScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        Object[][] screens = {
+                {R.id.nav_websites, ua.com.obderex.foldernotebook.websites.WebsiteMainActivity.class},
+                {R.id.nav_recorder, ua.com.obderex.foldernotebook.recordings.activities.MainActivityRecords.class},
+                {R.id.nav_drawing, ua.com.obderex.foldernotebook.drawnew.MainActivityDrawNew.class},
+                {R.id.nav_shopping, ShoppinglistFragmentActivity.class},
+                {R.id.nav_gdrive, ua.com.obderex.foldernotebook.syncgdriveservice.ActivityGdrive.class},
+                {R.id.nav_settings, SettingsActivity.class},
+                {R.id.nav_premium, ua.com.obderex.foldernotebook.premiumversion.SubscriptionActivityMulti.class},
+                {R.id.nav_premium_onetime, ua.com.obderex.foldernotebook.premiumversion.PremiumActivityAlt.class},
+                {R.id.nav_policy, ua.com.obderex.foldernotebook.impressum.PolicyActivity.class},
+                {R.id.nav_wordsearch, ua.com.obderex.foldernotebook.wordearch.WordSearchActivity.class}};
+        for (Object[] screen : screens) {
+            menu.performIdentifierAction((Integer) screen[0], 0);
+            assertEquals(((Class<?>) screen[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        menu.performIdentifierAction(R.id.nav_backup, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof ua.com.obderex.foldernotebook.fragments.FragBackup);
     }
 
     @Test
