@@ -27,7 +27,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import ua.com.obderex.foldernotebook.MainActivity;
 import ua.com.obderex.foldernotebook.R;
+import ua.com.obderex.foldernotebook.model.ListData;
 import ua.com.obderex.foldernotebook.helpers.DbHelper;
 import ua.com.obderex.foldernotebook.model.RecipesList;
 import ua.com.obderex.foldernotebook.util.Prefs;
@@ -107,6 +109,12 @@ public class ReceiveTextPicsActivityTest {
         assertEquals(saved, notes.get(0).getImagelink());
         assertEquals(ids[0], notes.get(0).getTopCatId());
         assertEquals(activity.getString(R.string.text_recipe_no_text), notes.get(0).getContent());
+
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ListView) main.findViewById(R.id.listTopCategory)).performItemClick(null, 0, 0);
+        ListView folder = main.findViewById(R.id.listRecipe);
+        assertEquals(saved, ((ListData) folder.getAdapter().getItem(0)).getPathImage());
     }
 
     @Test
