@@ -17,7 +17,7 @@ import java.util.Set;
 public class BillingClient {
 
     /** Test hook: product ids a test marks as owned/purchased. Nothing outside tests sets it. */
-    public static final Set<String> testOwnedProductIds = Collections.synchronizedSet(new LinkedHashSet<String>());
+    static final Set<String> testOwnedProductIds = Collections.synchronizedSet(new LinkedHashSet<String>());
 
     public static final class BillingResponseCode {
         public static final int OK = 0;

@@ -56,6 +56,4 @@ public class AdView extends FrameLayout {
     public void pause() {}
 
     public void resume() {}
-
-    public void destroy() {}
 }

@@ -52,44 +52,10 @@ public final class StandinTask<TResult> extends Task<TResult> {
     }
 
     @Override
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    @Override
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    @Override
-    public synchronized TResult getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (exception != null) {
-            throw new RuntimeExecutionException(exception);
-        }
-        return result;
-    }
-
-    @Override
-    public synchronized <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
-        if (exception != null && exceptionType.isInstance(exception)) {
-            throw exceptionType.cast(exception);
-        }
-        return getResult();
-    }
-
-    @Override
-    public synchronized Exception getException() {
-        return exception;
-    }
-
-    @Override
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         whenComplete(() -> {
-            if (isSuccessful()) {
-                listener.onSuccess(getResult());
+            if (exception == null) {
+                listener.onSuccess(result);
             }
         });
         return this;
@@ -98,9 +64,8 @@ public final class StandinTask<TResult> extends Task<TResult> {
     @Override
     public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
         whenComplete(() -> {
-            Exception e = getException();
-            if (e != null) {
-                listener.onFailure(e);
+            if (exception != null) {
+                listener.onFailure(exception);
             }
         });
         return this;

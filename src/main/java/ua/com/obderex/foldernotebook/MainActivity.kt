@@ -79,10 +79,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.backStackEntryCount == 0) showList()
         }
+        folderId = savedInstanceState?.getLong(FOLDER_ID) ?: -1L
         showList()
+        // A recreated screen gets its fragment back from the fragment manager, over the list.
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            listFrame.visibility = View.GONE
+            hideAllFloatButtons()
+        }
         CheckConsent(this, this).initConsentCheck()
         prepareinterstitial()
-        openShortcut(intent)
+        if (savedInstanceState == null) openShortcut(intent)
         val sharedPref = SharedPref(this)
         if (sharedPref.isFirstLaunch) {
             showWalkthrough()
@@ -90,10 +96,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(FOLDER_ID, folderId)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        toolbar = null
-        fabs = emptyList()
+        if (toolbar === findViewById(R.id.toolbar)) {
+            toolbar = null
+            fabs = emptyList()
+        }
     }
 
     /** The extras LockActivityShortcuts puts on its intent open the screen of the shortcut. */
@@ -235,12 +248,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         interstitial!!.loadCallback()
     }
 
-    /** Copies the database file at [path] over the app's own (DbHelper.importDB). */
+    /**
+     * Copies the database file at [path] over the app's own (DbHelper.importDB). Its one caller,
+     * ReceiveTextPicsActivity.showDialog, calls it on a new MainActivity, so it relies on the shared
+     * DbHelper already existing.
+     */
     fun restoreDatabase(path: String) {
         DbHelper.init(this).importDB(path)
     }
 
     companion object {
+        private const val FOLDER_ID = "folder_id"
         private var toolbar: Toolbar? = null
         private var fabs: List<View> = emptyList()
 

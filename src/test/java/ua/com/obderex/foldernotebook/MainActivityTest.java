@@ -40,11 +40,8 @@ public class MainActivityTest {
     private SQLiteDatabase db;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field shared = DbHelper.class.getDeclaredField("mInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
         StartApp.startProviders();
         new SharedPref(context).setFirstLaunch(false);
         db = DbHelper.init(context).getWritableDatabase();

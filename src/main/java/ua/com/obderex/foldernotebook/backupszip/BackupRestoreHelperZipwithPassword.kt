@@ -7,6 +7,7 @@ import android.os.AsyncTask
 import androidx.fragment.app.FragmentActivity
 import com.velbevex.notesapp.coolnote.backups.SyncCheck
 import ua.com.obderex.foldernotebook.backuprestoreprefs.PrefsBackup
+import ua.com.obderex.foldernotebook.helpers.DbHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -48,6 +49,8 @@ class BackupRestoreHelperZipwithPassword(activity: FragmentActivity, private val
                     ZipInputStreamActiv().extractWithZipInputStream(xContext, it, thepassword.toCharArray(), encrypted)
                 }
                 if (!unzippeddatabase.exists()) return false
+                // The shared DbHelper must not keep the replaced file open.
+                DbHelper.init(xContext).close()
                 FileInputStream(unzippeddatabase).use { input ->
                     FileOutputStream(xContext.getDatabasePath("db_foldernotes.db")).use { output -> input.copyTo(output, 8192) }
                 }

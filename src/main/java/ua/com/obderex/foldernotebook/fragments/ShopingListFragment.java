@@ -54,9 +54,9 @@ public class ShopingListFragment extends Fragment {
         binding = FragmentShopingListBinding.inflate(inflater, container, false);
         dbHelper = DbHelper.init(requireContext());
 
-        lines.addAll(dbHelper.getAll());
         linesAdapter = new LinesAdapter();
         binding.recyclerView.setAdapter(linesAdapter);
+        reload();
 
         suggestionAdapter = new SuggestionAdapter(requireContext());
         binding.textinput.setAdapter(suggestionAdapter);

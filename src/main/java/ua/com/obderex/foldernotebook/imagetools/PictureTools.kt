@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.media.ExifInterface
@@ -24,18 +23,12 @@ import java.io.FileOutputStream
  * in the gallery (MediaStore) and sharing through the app's FileProvider.
  */
 object PictureTools {
-    private const val IMAGE_MAX_SIZE = 1200
-
     /**
      * Writes a JPEG copy of the picture at [uri] into Foldernotes/ and returns its path. With [resize]
-     * the longer side is reduced to 1200 pixels; with [rotate] the EXIF orientation is applied.
+     * it is scaled as BitmapTools.decodeUri does; with [rotate] the EXIF orientation is applied.
      */
     fun saveImageLowerQuality(uri: Uri, context: Context, resize: Boolean, rotate: Boolean): String {
-        var bitmap = context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
-        if (resize && Math.max(bitmap.width, bitmap.height) > IMAGE_MAX_SIZE) {
-            val scale = IMAGE_MAX_SIZE.toFloat() / Math.max(bitmap.width, bitmap.height)
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.width * scale), Math.round(bitmap.height * scale), true)
-        }
+        var bitmap = BitmapTools(context).decodeUri(uri, resize)
         if (rotate) {
             val orientation = context.contentResolver.openInputStream(uri)!!.use {
                 ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)

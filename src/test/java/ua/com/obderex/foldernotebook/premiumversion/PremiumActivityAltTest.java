@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestHook;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class PremiumActivityAltTest {
 
     @After
     public void unpaid() {
-        BillingClient.testOwnedProductIds.clear();
+        BillingTestHook.clear();
     }
 
     @Test
@@ -45,7 +45,7 @@ public class PremiumActivityAltTest {
 
     @Test
     public void ownedOneTimeProductSetsFlag() {
-        BillingClient.testOwnedProductIds.add("premium_onetime");
+        BillingTestHook.own("premium_onetime");
         PremiumActivityAlt screen = Robolectric.buildActivity(PremiumActivityAlt.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new Prefs(screen).getOneTimePurchase());

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestHook;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class SubscriptionActivityMultiTest {
 
     @After
     public void unpaid() {
-        BillingClient.testOwnedProductIds.clear();
+        BillingTestHook.clear();
     }
 
     @Test
@@ -45,7 +45,7 @@ public class SubscriptionActivityMultiTest {
 
     @Test
     public void paidSubscriptionSetsFlagAndHidesBanner() {
-        BillingClient.testOwnedProductIds.add("premium_subscription_yearly");
+        BillingTestHook.own("premium_subscription_yearly");
         ActivityController<SubscriptionActivityMulti> controller = Robolectric.buildActivity(SubscriptionActivityMulti.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Prefs prefs = new Prefs(controller.get());

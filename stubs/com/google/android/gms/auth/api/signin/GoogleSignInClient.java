@@ -1,5 +1,5 @@
-// Stand-in for Google sign-in's GoogleSignInClient: the sign-in intent goes to no real activity (a
-// test answers it); signOut / revokeAccess forget the local account.
+// Stand-in for Google sign-in's GoogleSignInClient: the sign-in intent opens SignInHubActivity, which
+// answers at once with the one local account; signOut forgets it.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -16,15 +16,10 @@ public final class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        return new Intent(context, SignInHubActivity.class);
     }
 
     public Task<Void> signOut() {
-        GoogleSignIn.setSignedIn(context, false);
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> revokeAccess() {
         GoogleSignIn.setSignedIn(context, false);
         return Tasks.forResult(null);
     }

@@ -1,6 +1,6 @@
 // Part of the Drive stand-in (not a library class): an HttpTransport that serves the Drive v3 REST
 // calls the real google-api-services-drive client makes (files create/update with resumable or
-// multipart upload, get, get alt=media, list with a simple q, delete) from a local folder:
+// multipart upload, get, get alt=media, list with a simple q) from a local folder:
 // System property "drive.standin.dir", else the folder the stand-in GoogleAccountCredential names
 // (the app's filesDir/drive-standin), else java.io.tmpdir/drive-standin.
 // Each file is <id> (content) plus <id>.json (metadata).
@@ -229,10 +229,6 @@ final class LocalDriveTransport extends HttpTransport {
                 return json(200, parseObject(Files.readAllBytes(metaFile.toPath())));
             case "PATCH":
                 return json(200, save(dir, id, parseObject(body), null));
-            case "DELETE":
-                new File(dir, id).delete();
-                metaFile.delete();
-                return new MockLowLevelHttpResponse().setStatusCode(204);
             default:
                 return notFound(id);
         }
