@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * asked; the returned Task tells its listeners on the main thread.
  */
 public class DriveServiceHelperGdrive {
-    private final Executor mExecutor = Executors.newSingleThreadExecutor();
+    private static final Executor mExecutor = Executors.newSingleThreadExecutor();
     private final Drive mDriveService;
 
     public DriveServiceHelperGdrive(Drive driveService) {
