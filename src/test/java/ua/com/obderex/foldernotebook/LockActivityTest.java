@@ -46,4 +46,23 @@ public class LockActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lock.isFinishing());
     }
+
+    @Test
+    public void devicePinUnlocksAndBiometricPromptShowsWhenEnrolled() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Application.APP_PASSWORD, "4711").commit();
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(lock.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.biometric.BiometricFragment));
+
+        lock.findViewById(R.id.pinlogin).performClick();
+        Intent confirm = shadowOf(lock).getNextStartedActivityForResult().intent;
+        shadowOf(lock).receiveResult(confirm, android.app.Activity.RESULT_OK, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
 }
