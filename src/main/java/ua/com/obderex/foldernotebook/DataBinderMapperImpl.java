@@ -18,10 +18,10 @@ import java.util.HashMap;
 import ua.com.obderex.foldernotebook.databinding.ActivityPolicyBindingImpl;
 import ua.com.obderex.foldernotebook.databinding.ContentGdriveBindingImpl;
 import ua.com.obderex.foldernotebook.databinding.ContentGdrivealtBindingImpl;
-import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider1BindingImpl;
-import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider2BindingImpl;
-import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider3BindingImpl;
-import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider4BindingImpl;
+import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider1Binding;
+import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider2Binding;
+import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider3Binding;
+import ua.com.obderex.foldernotebook.databinding.MainWalkthroughSlider4Binding;
 
 /**
  * Written by hand in place of the data-binding generator's output. Maps each data-binding layout
@@ -83,25 +83,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINWALKTHROUGHSLIDER1: {
           if ("layout/main_walkthrough_slider1_0".equals(tag)) {
-            return new MainWalkthroughSlider1BindingImpl(component, view);
+            return new MainWalkthroughSlider1Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_walkthrough_slider1 is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINWALKTHROUGHSLIDER2: {
           if ("layout/main_walkthrough_slider2_0".equals(tag)) {
-            return new MainWalkthroughSlider2BindingImpl(component, view);
+            return new MainWalkthroughSlider2Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_walkthrough_slider2 is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINWALKTHROUGHSLIDER3: {
           if ("layout/main_walkthrough_slider3_0".equals(tag)) {
-            return new MainWalkthroughSlider3BindingImpl(component, view);
+            return new MainWalkthroughSlider3Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_walkthrough_slider3 is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINWALKTHROUGHSLIDER4: {
           if ("layout/main_walkthrough_slider4_0".equals(tag)) {
-            return new MainWalkthroughSlider4BindingImpl(component, view);
+            return new MainWalkthroughSlider4Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_walkthrough_slider4 is invalid. Received: " + tag);
         }

@@ -195,6 +195,8 @@ public class MainActivityTest {
         Dialog first = ShadowDialog.getLatestDialog();
         ViewPager pager = find(first.getWindow().getDecorView(), ViewPager.class);
         assertEquals(4, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.getChildCount() > 0);
         first.dismiss();
 
         ShadowDialog.reset();

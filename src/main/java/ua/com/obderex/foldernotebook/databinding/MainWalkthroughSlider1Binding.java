@@ -6,18 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ua.com.obderex.foldernotebook.R;
 
 /**
- * Abstract holder for walkthrough page 1 (main_walkthrough_slider1). The page binds no views;
+ * Binding of walkthrough page 1 (main_walkthrough_slider1). The page binds no views;
  * callers only use getRoot().
  */
-public abstract class MainWalkthroughSlider1Binding extends ViewDataBinding {
-  protected MainWalkthroughSlider1Binding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+public class MainWalkthroughSlider1Binding extends NoVariablesBinding {
+  public MainWalkthroughSlider1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
   }
 
   @NonNull

@@ -6,18 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ua.com.obderex.foldernotebook.R;
 
 /**
- * Abstract holder for walkthrough page 3 (main_walkthrough_slider3). The page binds no views;
+ * Binding of walkthrough page 3 (main_walkthrough_slider3). The page binds no views;
  * callers only use getRoot().
  */
-public abstract class MainWalkthroughSlider3Binding extends ViewDataBinding {
-  protected MainWalkthroughSlider3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+public class MainWalkthroughSlider3Binding extends NoVariablesBinding {
+  public MainWalkthroughSlider3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
   }
 
   @NonNull
