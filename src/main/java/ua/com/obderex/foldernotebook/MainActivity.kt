@@ -96,6 +96,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
+    /** Back in front with no fragment over the list: the list is built anew from the database. */
+    override fun onRestart() {
+        super.onRestart()
+        if (supportFragmentManager.backStackEntryCount == 0) showList()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong(FOLDER_ID, folderId)

@@ -67,7 +67,7 @@ public class StartApp {
     }
 
     /** Robolectric starts no manifest provider: start those that the app's libraries rely on. */
-    static void startProviders() {
+    public static void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

@@ -25,6 +25,7 @@ import com.google.gson.Gson
 import ua.com.obderex.foldernotebook.R
 import ua.com.obderex.foldernotebook.backuprestoreprefs.PrefsBackup
 import ua.com.obderex.foldernotebook.backupszip.ZipInputStreamActiv
+import ua.com.obderex.foldernotebook.helpers.DbHelper
 import ua.com.obderex.foldernotebook.util.ConnectionDetector
 import ua.com.obderex.foldernotebook.util.Prefs
 import java.io.File
@@ -422,6 +423,8 @@ class RecoveryServiceGDrive : Service() {
 
             val fileInputStream = FileInputStream(unzippedfilefrompath)
 
+            // The shared DbHelper must not keep the replaced file open.
+            DbHelper.init(context).close()
             // The existing database file is deleted and recreated empty, so the copy below
             // replaces its whole content.
             val dirs = context.getDatabasePath("db_foldernotes.db")

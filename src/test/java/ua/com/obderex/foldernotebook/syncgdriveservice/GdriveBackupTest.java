@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +33,13 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
+import com.velbevex.notesapp.coolnote.utilskotlin.SharedPref;
+
+import ua.com.obderex.foldernotebook.MainActivity;
 import ua.com.obderex.foldernotebook.R;
+import ua.com.obderex.foldernotebook.StartApp;
 import ua.com.obderex.foldernotebook.helpers.DbHelper;
+import ua.com.obderex.foldernotebook.model.ListData;
 import ua.com.obderex.foldernotebook.model.RecipesList;
 import ua.com.obderex.foldernotebook.util.Prefs;
 
@@ -44,6 +51,10 @@ public class GdriveBackupTest {
     @Test
     public void signInBackUpThenRestoreFromTheScreen() throws Exception {
         addNote("Original");
+        // The main screen reads the database first, then waits behind the Drive screen.
+        StartApp.startProviders();
+        new SharedPref(app).setFirstLaunch(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
         ActivityGdrive activity = Robolectric.buildActivity(ActivityGdrive.class).setup().get();
 
         // Sign in: the switch asks, the account picker answers; no backup on Drive yet, so one starts.
@@ -69,6 +80,9 @@ public class GdriveBackupTest {
 
         assertEquals("[Second]", titles().toString());
         assertEquals(app.getString(R.string.recovery_success_notification_text), pushedText());
+        // Back in front, the main screen lists the restored notes.
+        ListView list = main.restart().start().resume().get().findViewById(R.id.listTopCategory);
+        assertEquals("Second", ((ListData) list.getAdapter().getItem(0)).getListTitle());
     }
 
     @Test
@@ -115,6 +129,7 @@ public class GdriveBackupTest {
     private void addNote(String title) {
         ContentValues values = new ContentValues();
         values.put("recipe_title", title);
+        values.put("category_id", -1);
         SQLiteDatabase db = new DbHelper(app).getWritableDatabase();
         db.insert("tableRecipe", null, values);
         db.close();
