@@ -57,6 +57,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private lateinit var listFrame: FrameLayout
     private var adContainer: FrameLayout? = null
     private var interstitial: InterstitAdvertising? = null
+    /** A note was opened since the list last showed: leaving it for the list shows the interstitial. */
+    private var noteOpened = false
 
     /** The tableMain id of the folder shown; -1 shows the folder list. */
     private var folderId = -1L
@@ -77,7 +79,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         fabs[0].setOnClickListener { addFolder() }
         fabs[1].setOnClickListener { openNote(-1) }
         supportFragmentManager.addOnBackStackChangedListener {
-            if (supportFragmentManager.backStackEntryCount == 0) showList()
+            if (supportFragmentManager.backStackEntryCount == 0) {
+                if (noteOpened) interstitial?.showInterstitial()
+                noteOpened = false
+                showList()
+            }
         }
         folderId = savedInstanceState?.getLong(FOLDER_ID) ?: -1L
         showList()
@@ -173,6 +179,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     /** Opens the note [id] in the editor, or a new note in the folder shown when [id] is -1. */
     private fun openNote(id: Long) {
+        noteOpened = true
         showFragment(FragTextRecipe.newInstance(id, folderId))
     }
 
