@@ -93,6 +93,8 @@ public class ShopingListFragment extends Fragment {
         if (line.isEmpty())
             return;
         dbHelper.add(line);
+        // Kept as a suggestion for later typing; the caption's hash as id keeps one row per name.
+        dbHelper.addOrReplace(new Ingredient(line.toLowerCase().hashCode(), line));
         reload();
         binding.textinput.setText("");
     }

@@ -25,7 +25,6 @@ import java.util.HashSet;
 import ua.com.obderex.foldernotebook.R;
 import ua.com.obderex.foldernotebook.ShoppinglistFragmentActivity;
 import ua.com.obderex.foldernotebook.helpers.DbHelper;
-import ua.com.obderex.foldernotebook.model.Ingredient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopingListFragmentTest {
@@ -82,8 +81,12 @@ public class ShopingListFragmentTest {
     }
 
     @Test
-    public void typingSuggestsStoredIngredients() {
-        db.addOrReplace(Arrays.asList(new Ingredient(1, "tomato"), new Ingredient(2, "tea"), new Ingredient(3, "milk")));
+    public void typingSuggestsTheItemsAddedBefore() {
+        // An item added twice is suggested once.
+        for (String item : Arrays.asList("tomato", "Tea", "milk", "tea")) {
+            type(item);
+            screen.findViewById(R.id.btnAdd).performClick();
+        }
         AutoCompleteTextView input = screen.findViewById(R.id.textinput);
 
         type("to");
