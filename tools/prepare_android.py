@@ -7,17 +7,15 @@
    libraries as overlays), giving R.java and target/android/resources.ap_ for Robolectric.
 3. Writes an R for each library package (and the app's own other packages) whose nested classes extend
    the app's, so every name resolves to the one merged value.
-4. Copies src/main/java and stubs/ into target/src, less the pom's exclude list, for kotlinc and javac.
-Usage: prepare_android.py "<excluded paths, whitespace separated>"
+4. Copies src/main/java and stubs/ into target/src for kotlinc and javac.
 """
-import os, re, shutil, subprocess, sys, zipfile, fnmatch
+import os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, "target")
 APP = "ua.com.obderex.foldernotebook"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 OWN_R_PACKAGES = ["norrolio.naseemali"]
-excludes = " ".join(sys.argv[1:]).split()
 
 
 def unpack_aars(listing="aars.txt", classes="classes", skip=()):
@@ -101,11 +99,12 @@ def merge_manifest(libs):
         if m and m.group(1):
             children.append(m.group(1))
     merged = "\n".join(children)
+    # One provider per name, bare (<provider .../>) or not, holding the meta-data of all its copies.
     providers = {}
-    for m in re.finditer(r'(<provider\b[^>]*android:name="([^"]+)"[^>]*>)(.*?)</provider>', merged, re.S):
-        head, inner = providers.get(m.group(2), (m.group(1), ""))
-        providers[m.group(2)] = (head, inner + m.group(3))
-    merged = re.sub(r'<provider\b[^>]*[^/]>.*?</provider>', "", merged, flags=re.S)
+    for m in re.finditer(r'(<provider\b[^>]*?android:name="([^"]+)"[^>]*?)\s*(?:/>|>(.*?)</provider>)', merged, re.S):
+        head, inner = providers.get(m.group(2), (m.group(1) + ">", ""))
+        providers[m.group(2)] = (head, inner + (m.group(3) or ""))
+    merged = re.sub(r'<provider\b[^>]*?(?:/>|>.*?</provider>)', "", merged, flags=re.S)
     merged += "".join("\n%s%s</provider>" % v for v in providers.values())
     app = app.replace("</application>", merged + "\n    </application>", 1)
     app = re.sub(r"(<application\b)", "\n".join(perms) + "\n    \\1", app, count=1)
@@ -173,8 +172,6 @@ def copy_sources(gen):
                 if not f.endswith((".java", ".kt")):
                     continue
                 rel = os.path.relpath(os.path.join(dirpath, f), root)
-                if root.endswith("java") and any(fnmatch.fnmatch(rel, e) or rel.startswith(e.rstrip("/") + "/") for e in excludes):
-                    continue
                 os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
                 shutil.copy2(os.path.join(dirpath, f), os.path.join(dst, rel))
 

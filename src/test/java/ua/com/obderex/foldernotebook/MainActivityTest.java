@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velbevex.notesapp.coolnote.utilskotlin.SharedPref;
@@ -77,6 +79,8 @@ public class MainActivityTest {
         insert("tableRecipe", "recipe_title", "Report", "recipe", "due friday", "category_id", work, "lastedit", 5);
         insert("tableRecipe", "recipe_title", "Loose note", "recipe", "x", "category_id", -1, "lastedit", 6);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // androidx.startup's initializers ran: the app as a whole is started once a screen shows.
+        assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
 
         ListView folders = main.findViewById(R.id.listTopCategory);
         assertEquals(3, folders.getAdapter().getCount());
