@@ -101,10 +101,13 @@ def merge_manifest(libs):
     merged = "\n".join(children)
     # One provider per name, bare (<provider .../>) or not, holding the meta-data of all its copies.
     providers = {}
-    for m in re.finditer(r'(<provider\b[^>]*?android:name="([^"]+)"[^>]*?)\s*(?:/>|>(.*?)</provider>)', merged, re.S):
+
+    def take_provider(m):
         head, inner = providers.get(m.group(2), (m.group(1) + ">", ""))
         providers[m.group(2)] = (head, inner + (m.group(3) or ""))
-    merged = re.sub(r'<provider\b[^>]*?(?:/>|>.*?</provider>)', "", merged, flags=re.S)
+        return ""
+    merged = re.sub(r'(<provider\b[^>]*?android:name="([^"]+)"[^>]*?)\s*(?:/>|>(.*?)</provider>)', take_provider,
+                    merged, flags=re.S)
     merged += "".join("\n%s%s</provider>" % v for v in providers.values())
     app = app.replace("</application>", merged + "\n    </application>", 1)
     app = re.sub(r"(<application\b)", "\n".join(perms) + "\n    \\1", app, count=1)
