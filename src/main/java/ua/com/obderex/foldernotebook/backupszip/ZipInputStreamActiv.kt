@@ -26,6 +26,12 @@ class ZipInputStreamActiv {
             while (true) {
                 val localFileHeader = zipInputStream.nextEntry ?: break
                 val extractedFile = resolveEntry(baseDir, localFileHeader.fileName)
+                // A folder entry only makes its folder; a file entry's folders are made before it.
+                if (localFileHeader.isDirectory) {
+                    extractedFile.mkdirs()
+                    continue
+                }
+                extractedFile.parentFile!!.mkdirs()
                 FileOutputStream(extractedFile).use { outputStream ->
                     var readLen: Int
                     // read returns -1 at the end of the current entry; nextEntry then moves on.

@@ -20,6 +20,12 @@ public class ZipInputStreamExample {
         while ((localFileHeader = zipInputStream.getNextEntry()) != null) {
           // Entries are written relative to the working directory
           File extractedFile = resolveEntry(baseDir, localFileHeader.getFileName());
+          // A folder entry only makes its folder; a file entry's folders are made before it.
+          if (localFileHeader.isDirectory()) {
+            extractedFile.mkdirs();
+            continue;
+          }
+          extractedFile.getAbsoluteFile().getParentFile().mkdirs();
           try (OutputStream outputStream = new FileOutputStream(extractedFile)) {
             int readLen = -1;
             // read returns -1 at the end of the current entry, not the whole archive; getNextEntry

@@ -183,8 +183,8 @@ public class BackupSettingsFragmentGdrive extends GoogleSignInFragment {
     backupEnabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean newValue) {
-        // The buttons follow the switch at once. The Cancel paths below restore both the switch
-        // and the buttons.
+        // The buttons follow the switch at once. Cancel, back and a tap outside restore both the
+        // switch and the buttons.
         setBackupEnabled(view, newValue);
         
         // Programmatic changes skip the dialog. Otherwise every revert would prompt again.
@@ -245,6 +245,17 @@ public class BackupSettingsFragmentGdrive extends GoogleSignInFragment {
                       }
                     });
           }
+          // Back or a tap outside answers like Cancel: the switch and the buttons go back.
+          alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+              m_backupEnabledSwitchForced = true;
+              backupEnabledSwitch.setChecked(! newValue);
+              m_backupEnabledSwitchForced = false;
+
+              setBackupEnabled(backupEnabledSwitch.getRootView(), ! newValue);
+            }
+          });
   
           alert.show();
         }

@@ -151,44 +151,39 @@ class RecoveryServiceGDrive : Service() {
                 val sdf = SimpleDateFormat("dd. MMM yyyy - HH:mm")
                 val dateString = sdf.format(currentDate)
 
-                // Retrieve the file id
-                val fileid = prefs!!.getGdriveFileID()!!
+                // A missing helper means no account was found, and the sign-in branch above
+                // has already reset the flags and stopped the service.
+                if (mDriveServiceHelper == null) {
+                    Log.e(TAG, "mdriveservicehelper is null ")
+                    return@Runnable
+                }
 
-                if (fileid.isNotEmpty()) {
-                    // A missing helper means no account was found, and the sign-in branch above
-                    // has already reset the flags and stopped the service.
-                    if (mDriveServiceHelper == null) {
-                        Log.e(TAG, "mdriveservicehelper is null ")
-                        return@Runnable
-                    }
+                if (account == null) {
+                    if (sendPush != null) sendPush!!.sendPushmessage(
+                        "foldernotebookpushservice.ID",
+                        "Foldernotes Infochannel",
+                        false,
+                        2502,
+                        resources.getString(R.string.backuperror),
+                        resources.getString(R.string.gdrive_sign_in_first)
+                    )
+                    prefs!!.setGdriveRestoreActive(false)
+                    prefs!!.setGdriveBackupActive(false)
+                    stopForeground(true)
+                    stopSelf()
+                }
 
-                    if (account == null) {
-                        if (sendPush != null) sendPush!!.sendPushmessage(
-                            "foldernotebookpushservice.ID",
-                            "Foldernotes Infochannel",
-                            false,
-                            2502,
-                            resources.getString(R.string.backuperror),
-                            resources.getString(R.string.gdrive_sign_in_first)
-                        )
-                        prefs!!.setGdriveRestoreActive(false)
-                        prefs!!.setGdriveBackupActive(false)
-                        stopForeground(true)
-                        stopSelf()
-                    }
+                val file_id = prefs!!.getGdriveFileID()!!
+                if (file_id.isNotEmpty()) {
+                    Log.e(TAG, " gdrive fileid is not empty ")
+                    getdata(prefs!!.getGdriveFileID())
+                } else {
+                    Log.e(TAG, " gdrive fileid is empty starting search ")
+                    SearchFile(
+                        resources.getString(R.string.databasezipfile),
+                        "application/zip"
+                    )
 
-                    val file_id = prefs!!.getGdriveFileID()!!
-                    if (file_id.isNotEmpty()) {
-                        Log.e(TAG, " gdrive fileid is not empty ")
-                        getdata(prefs!!.getGdriveFileID())
-                    } else {
-                        Log.e(TAG, " gdrive fileid is empty starting search ")
-                        SearchFile(
-                            resources.getString(R.string.databasezipfile),
-                            "application/zip"
-                        )
-
-                    }
                 }
             })  // End of Thread
 
@@ -413,6 +408,8 @@ class RecoveryServiceGDrive : Service() {
 
 
 
+        // Only a copied database counts as restored; else the user is told the import failed.
+        var restored = false
         try {
 
             val context : Context = mContext
@@ -448,6 +445,7 @@ class RecoveryServiceGDrive : Service() {
             outputStream.close()
 
             fileInputStream.close()
+            restored = true
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (nullPointerException: NullPointerException) {
@@ -457,12 +455,12 @@ class RecoveryServiceGDrive : Service() {
         sendPush!!.sendPushmessage(
             "foldernotebookpushservice.ID",
             "Foldernotes Infochannel",
-            true,
+            restored,
             2502,
             resources.getString(
-                R.string.restoresuccess
+                if (restored) R.string.restoresuccess else R.string.restoreerror
             ),
-            resources.getString(R.string.recovery_success_notification_text)
+            resources.getString(if (restored) R.string.recovery_success_notification_text else R.string.gdrive_database_import_error)
         )
         prefs!!.setGdriveRestoreActive(false)
         prefs!!.setGdriveBackupActive(false)

@@ -41,6 +41,7 @@ import java.util.zip.ZipOutputStream;
 
 import ua.com.obderex.foldernotebook.MainActivity;
 import ua.com.obderex.foldernotebook.R;
+import ua.com.obderex.foldernotebook.StartApp;
 import ua.com.obderex.foldernotebook.backupszip.BackupRestoreHelperZipwithPassword;
 import ua.com.obderex.foldernotebook.backupszip.BackupWorkZipDatabasewithpassword;
 import ua.com.obderex.foldernotebook.helpers.DbHelper;
@@ -58,6 +59,7 @@ public class FragBackupTest {
         addNote("Ideas", null);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pdf_papersize", "A5").commit();
 
+        StartApp.startProviders();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new FragBackup()).commitNow();
         Uri zip = Uri.fromFile(new File(app.getCacheDir(), "picked.zip"));
@@ -108,6 +110,38 @@ public class FragBackupTest {
         assertEquals("[false, false]", reported.toString());
         assertEquals("[Kept]", titles().toString());
         assertFalse(new File(app.getExternalFilesDir("Foldernotes/").getParentFile().getParentFile(), "escaped.txt").exists());
+    }
+
+    @Test
+    public void backupWithFoldersIsRestored() throws Exception {
+        addNote("Inside", null);
+        File zip = new File(app.getCacheDir(), "folders.zip");
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
+            zos.putNextEntry(new ZipEntry("pictures/"));
+            zos.putNextEntry(new ZipEntry("pictures/a.jpg"));
+            zos.write(7);
+            zos.putNextEntry(new ZipEntry("db_foldernotes.db"));
+            zos.write(Files.readAllBytes(app.getDatabasePath("db_foldernotes.db").toPath()));
+        }
+        addNote("Later", null);
+
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Boolean> reported = new ArrayList<>();
+        new BackupRestoreHelperZipwithPassword(activity, new SyncCheck() {
+                    @Override
+                    public void onSynckBackupRestoreDone(Boolean syncvalue) {
+                        reported.add(syncvalue);
+                    }
+
+                    @Override
+                    public void onSynckDone(Boolean syncvalue) {
+                    }
+                }).DoRestoreWork(Uri.fromFile(zip), false, "password");
+        finishBackgroundWork();
+
+        assertEquals("[true]", reported.toString());
+        assertEquals("[Inside]", titles().toString());
+        assertArrayEquals(new byte[]{7}, Files.readAllBytes(new File(app.getExternalFilesDir("Foldernotes/"), "pictures/a.jpg").toPath()));
     }
 
     /** Clicks the button, answers the document picker it opens with uri, waits for the work. */

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -28,10 +29,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import com.velbevex.notesapp.coolnote.utilskotlin.SharedPref;
 
@@ -93,6 +99,55 @@ public class GdriveBackupTest {
 
         assertEquals(app.getString(R.string.gdrive_sign_in_first), pushedText());
         assertFalse(prefs.getGdriveRestoreActive());
+    }
+
+    @Test
+    public void dismissingTheSignInDialogTurnsTheSwitchBack() {
+        ActivityGdrive activity = Robolectric.buildActivity(ActivityGdrive.class).setup().get();
+        Switch toggle = activity.findViewById(R.id.backup_enabled_switch);
+        toggle.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(toggle.isChecked());
+        assertFalse(activity.findViewById(R.id.backup_button).isEnabled());
+    }
+
+    @Test
+    public void restoreWithNoStoredIdFindsTheBackupByName() throws Exception {
+        backUpSignedIn("Backed up");
+        renameNotes("Changed");
+        prefs.setGdriveFileID("");
+        runService(RecoveryServiceGDrive.class, () -> !prefs.getGdriveRestoreActive());
+
+        assertEquals("[Backed up]", titles().toString());
+        assertEquals(app.getString(R.string.recovery_success_notification_text), pushedText());
+    }
+
+    @Test
+    public void restoreOfAZipWithoutTheDatabaseReportsTheError() throws Exception {
+        backUpSignedIn("Kept");
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(app.getFilesDir(), "drive-standin/" + prefs.getGdriveFileID())))) {
+            zos.putNextEntry(new ZipEntry("readme.txt"));
+        }
+        new File(app.getExternalFilesDir("Foldernotes/"), "db_foldernotes.db").delete();
+        runService(RecoveryServiceGDrive.class, () -> !prefs.getGdriveRestoreActive());
+
+        assertEquals("[Kept]", titles().toString());
+        assertEquals(app.getString(R.string.gdrive_database_import_error), pushedText());
+    }
+
+    /** Signs in the stand-in's account and backs up a note with the given title to Drive. */
+    private void backUpSignedIn(String title) throws Exception {
+        addNote(title);
+        GoogleSignIn.getClient(app, null);
+        GoogleSignIn.getSignedInAccountFromIntent(new Intent());
+        runService(BackupServiceGDrive.class, () -> !prefs.getGdriveBackupActive());
+    }
+
+    private void runService(Class<? extends Service> serviceClass, BooleanSupplier done) throws Exception {
+        Robolectric.buildService(serviceClass, new Intent()).create().startCommand(0, 1);
+        waitUntil(done);
     }
 
     private void clickPositive() {
