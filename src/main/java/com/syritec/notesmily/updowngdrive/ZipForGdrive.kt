@@ -80,24 +80,21 @@ class ZipForGdrive(
 
             val sdcarddb = xContext.getDatabasePath("db_foldernotes.db")
 
-            val sdcarddbisac = FileInputStream(sdcarddb)
+            fnewos.use { FileInputStream(sdcarddb).use { sdcarddbisac ->
+                // Copies in 8192-byte chunks. read returns -1 at end of stream, and the <= 0 test
+                // stops on it.
+                val buffer = ByteArray(8192)
+                var lengthdatabase: Int
+
+                while (true) {
+                    lengthdatabase = sdcarddbisac.read(buffer)
+                    if (lengthdatabase <= 0) break
+                    fnewos.write(buffer, 0, lengthdatabase)
+                }
 
 
-            // Copies in 8192-byte chunks. read returns -1 at end of stream, and the <= 0 test
-            // stops on it.
-            val buffer = ByteArray(8192)
-            var lengthdatabase: Int
-
-            while (true) {
-                lengthdatabase = sdcarddbisac.read(buffer)
-                if (lengthdatabase <= 0) break
-                fnewos.write(buffer, 0, lengthdatabase)
-            }
-
-
-            fnewos.flush()
-            fnewos.close()
-            sdcarddbisac.close()
+                fnewos.flush()
+            } }
 
             // The copy outcome is stored on BackupWorkZipDatabasewithpassword. An IO or null
             // failure sets it false and ends the task with false before any zipping.
@@ -107,10 +104,12 @@ class ZipForGdrive(
         } catch (e: IOException) {
             BackupWorkZipDatabasewithpassword.result = false
             e.printStackTrace()
+            fos.close()
             return false
         } catch (nullpo: NullPointerException) {
             BackupWorkZipDatabasewithpassword.result = false
             nullpo.printStackTrace()
+            fos.close()
             return false
         }
 
@@ -150,6 +149,7 @@ class ZipForGdrive(
             fos.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            fos.close()
             return false
         }
 

@@ -35,11 +35,9 @@ class PrefsBackup(private val mContext: Context) {
             }
         }
         try {
-            val src = FileInputStream(userPrefsFile).channel
-            val dst = FileOutputStream(userPrefsBackupFile).channel
-            dst.transferFrom(src, 0, src.size())
-            src.close()
-            dst.close()
+            FileInputStream(userPrefsFile).channel.use { src ->
+                FileOutputStream(userPrefsBackupFile).channel.use { dst -> dst.transferFrom(src, 0, src.size()) }
+            }
         } catch (e: Exception) {
             val errorMsg = e.message
             e.printStackTrace()
@@ -57,7 +55,7 @@ class PrefsBackup(private val mContext: Context) {
             val inputStream: InputStream = FileInputStream(userPrefsBackupFile)
             val factory = DocumentBuilderFactory.newInstance()
             val builder = factory.newDocumentBuilder()
-            val doc = builder.parse(inputStream)
+            val doc = inputStream.use { builder.parse(it) }
             var currentChild = doc.documentElement.firstChild
             while (currentChild != null) {
                 if (currentChild.nodeType == Node.ELEMENT_NODE) {

@@ -10,10 +10,12 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.velbevex.notesapp.coolnote.backups.SyncCheck
 import com.google.android.material.button.MaterialButton
+import es.dmoral.toasty.Toasty
 import ua.com.obderex.foldernotebook.MainActivity
 import ua.com.obderex.foldernotebook.R
 import ua.com.obderex.foldernotebook.backupszip.BackupRestoreHelperZipwithPassword
@@ -173,6 +175,7 @@ class FragBackup : Fragment(), Constants, ActivityCompat.OnRequestPermissionsRes
     override fun onSynckBackupRestoreDone(syncvalue: Boolean?) {
         Log.e("Foldernotes/", " Interface BackupRestoreDone called")
         progressbar!!.hideProgressdialog()
+        if (syncvalue != true) Toasty.error(mContext!!, R.string.dialog_error, Toast.LENGTH_LONG).show()
     }
 
     override fun onSynckDone(syncvalue: Boolean?) {

@@ -131,8 +131,8 @@ public class ActivityGdrive extends AppCompatActivity implements Constants {
   }
   
   public void zipme() {
-    // An existing archive is deleted and recreated empty before the stream is opened. Failures are
-    // only printed, so fos can stay null.
+    // An existing archive is deleted and recreated empty before the stream is opened and closed.
+    // Failures are only printed, so fos can stay null.
     File zipFileDirectory = ActivityGdrive.this.getExternalFilesDir("FoldernotesSmilyZipDir/");
     File zipFile = new File(zipFileDirectory, getResources().getString(R.string.databasezipfile));
     if (zipFile.exists()) {
@@ -150,6 +150,13 @@ public class ActivityGdrive extends AppCompatActivity implements Constants {
         e.printStackTrace();
     }
     ZipOutputStreamActivKotlin zout = new ZipOutputStreamActivKotlin();
+    if (fos != null) {
+        try {
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
   }
   
   private void setColorTheme() {
