@@ -110,7 +110,7 @@ class LockActivity : AppCompatActivity() {
             // field. Anything else, e.g. "12a", gets a text password field.
             val n = "\\d+(?:\\.\\d+)?".toRegex()
             if (n.matches(match)) {
-                signinBinding.passwordnew.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                signinBinding.passwordnew.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_NUMBER_FLAG_DECIMAL
             } else {
                 signinBinding.passwordnew.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }

@@ -128,7 +128,7 @@ class LockActivityShortcuts : AppCompatActivity() {
             // keyboard.
             if(match.matches(("\\d+(?:\\.\\d+)?").toRegex())) {
                 signinBinding.passwordnew.inputType = InputType.TYPE_CLASS_NUMBER or
-                        InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                        InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_NUMBER_FLAG_DECIMAL
             } else {
                 signinBinding.passwordnew.inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_PASSWORD

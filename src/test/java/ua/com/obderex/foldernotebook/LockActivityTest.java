@@ -47,6 +47,22 @@ public class LockActivityTest {
         assertTrue(lock.isFinishing());
     }
 
+    /** A password of digits with a decimal point can be typed on the number keyboard it gets. */
+    @Test
+    public void decimalPasswordCanBeTyped() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString(Application.APP_PASSWORD, "12.5").commit();
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(LockActivity.class, LockActivityShortcuts.class)) {
+            android.app.Activity lock = Robolectric.buildActivity(screen).setup().get();
+            android.view.View field = lock.findViewById(R.id.passwordnew);
+            field.requestFocus();
+            for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12.5".toCharArray())) {
+                field.dispatchKeyEvent(key);
+            }
+            assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     @Test
     public void devicePinUnlocksAndBiometricPromptShowsWhenEnrolled() {
         android.app.Application app = RuntimeEnvironment.getApplication();

@@ -179,21 +179,21 @@ class ListAdapter(var mContext: Context, var arrayData: ArrayList<ListData>) : B
             if (holder.textSubTitle.text.toString().contains("<STARTENCRYPTING>")){
                 holder.textSubTitle.setText(R.string.string_protected)
             }
+        }
 
-            // The date views are filled only for non-folder rows that have a non-empty subtitle.
-            // lastEdit is formatted once as a full date and again as separate weekday, day and
-            // month-year parts.
-            if (data.imgIcon != 0) {
+        // The date views are filled for every non-folder row, with or without a subtitle.
+        // lastEdit is formatted once as a full date and again as separate weekday, day and
+        // month-year parts.
+        if (data.imgIcon != 0) {
 
-                holder.textDate.setVisibility(View.VISIBLE)
-                infotypeface = Typeface.createFromAsset(mContext.assets, prefs.getInfoFontValue())
-                holder.textDate.typeface = infotypeface
-                holder.textDate.text = FileDateUtil.getModifiedDate(data.lastEdit, mContext)
+            holder.textDate.setVisibility(View.VISIBLE)
+            infotypeface = Typeface.createFromAsset(mContext.assets, prefs.getInfoFontValue())
+            holder.textDate.typeface = infotypeface
+            holder.textDate.text = FileDateUtil.getModifiedDate(data.lastEdit, mContext)
 
-                holder.weekday.text = FileDateUtil.getDateWeekDay(data.lastEdit, mContext)
-                holder.dayofmonth.text = FileDateUtil.getDayofMonth(data.lastEdit, mContext)
-                holder.monthyear.text = FileDateUtil.getMonthYear(data.lastEdit, mContext)
-            }
+            holder.weekday.text = FileDateUtil.getDateWeekDay(data.lastEdit, mContext)
+            holder.dayofmonth.text = FileDateUtil.getDayofMonth(data.lastEdit, mContext)
+            holder.monthyear.text = FileDateUtil.getMonthYear(data.lastEdit, mContext)
         }
 
 

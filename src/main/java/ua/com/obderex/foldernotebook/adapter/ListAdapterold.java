@@ -105,6 +105,10 @@ public class ListAdapterold extends BaseAdapter implements Constants
         ListData listData = (ListData) getItem(position);
 
         holder.textTitle.setText(listData.getListTitle());
+        // A recycled row may come from the other kind, so the views that one kind hides start shown.
+        holder.imageframe.setVisibility(View.VISIBLE);
+        holder.datelayout.setVisibility(View.VISIBLE);
+        holder.textNumber.setVisibility(View.VISIBLE);
 
         // Typefaces are rebuilt from prefs on every bind, so a font change in prefs shows on the
         // next bind without recreating the adapter.
@@ -128,23 +132,23 @@ public class ListAdapterold extends BaseAdapter implements Constants
             if (holder.textSubTitle.getText().toString().contains("<STARTENCRYPTING>")) {
                 holder.textSubTitle.setText(R.string.string_protected);
             }
-            // Dates are filled only for rows with a non-zero icon and a non-empty subtitle.
-            if(listData.getImgIcon()!=0)
-            {
-                holder.textDate.setVisibility(View.VISIBLE);
-
-                infotypeface = Typeface.createFromAsset(mContext.getAssets(),
-                        prefs.getInfoFontValue());
-                holder.textDate.setTypeface(infotypeface);
-                holder.textDate.setText(FileDateUtil.getModifiedDate(listData.getLastEdit(), mContext));
-                holder.weekday.setText(FileDateUtil.getDateWeekDay(listData.getLastEdit(), mContext));
-                holder.dayofmonth.setText(FileDateUtil.getDayofMonth(listData.getLastEdit(), mContext));
-                holder.monthyear.setText(FileDateUtil.getMonthYear(listData.getLastEdit(), mContext));
-            }
         }
         else
         {
             holder.textSubTitle.setVisibility(View.GONE);
+        }
+        // Dates are filled for every row with a non-zero icon, with or without a subtitle.
+        if(listData.getImgIcon()!=0)
+        {
+            holder.textDate.setVisibility(View.VISIBLE);
+
+            infotypeface = Typeface.createFromAsset(mContext.getAssets(),
+                    prefs.getInfoFontValue());
+            holder.textDate.setTypeface(infotypeface);
+            holder.textDate.setText(FileDateUtil.getModifiedDate(listData.getLastEdit(), mContext));
+            holder.weekday.setText(FileDateUtil.getDateWeekDay(listData.getLastEdit(), mContext));
+            holder.dayofmonth.setText(FileDateUtil.getDayofMonth(listData.getLastEdit(), mContext));
+            holder.monthyear.setText(FileDateUtil.getMonthYear(listData.getLastEdit(), mContext));
         }
 
         int number = listData.getNumber();
@@ -277,10 +281,14 @@ public class ListAdapterold extends BaseAdapter implements Constants
             }
         }
 
-        // Rows with getImgLike() == 0 hide the like icon.
+        // Rows with getImgLike() == 0 hide the like icon; the others show it.
         if(listData.getImgLike()==0)
         {
             holder.layoutImgLike.setVisibility(View.GONE);
+        }
+        else
+        {
+            holder.layoutImgLike.setVisibility(View.VISIBLE);
         }
 
         return view;

@@ -99,6 +99,9 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         val type = intent.type
         // A share without a MIME type is ignored.
         if (Intent.ACTION_SEND == action && type != null) {
+            // A new share replaces what an earlier one left unsaved.
+            prefs.setReceivedText("")
+            prefs.setReceiveUri("")
             if (Intent.ACTION_SEND == intent?.action) {
                 if ("text/plain" == intent.type) {
                     handleSendText(intent)
@@ -350,9 +353,8 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         )
 
 
-                // The pending text and image stay in prefs between launches until an insert
-                // succeeds. A later share that carries only an image therefore keeps text left
-                // over from an earlier share that was never saved.
+                // The pending text and image stay in prefs until an insert succeeds or a new share
+                // arrives.
                 if ((prefs!!.getReceivedText()!!.length != 0)) {
                     values.put(
                         "recipe",

@@ -91,6 +91,8 @@ public class ReceiveTextPicsActivityTest {
         }
         Uri uri = Uri.parse("content://some.other.app/shared.png");
         shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(png));
+        // A text shared before and left without saving does not come with the picture.
+        share(new Intent().setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Buy milk")).finish();
 
         ReceiveTextPicsActivity activity = share(new Intent().setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, uri));
