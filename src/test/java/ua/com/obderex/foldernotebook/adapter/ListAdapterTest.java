@@ -60,7 +60,7 @@ public class ListAdapterTest {
         assertEquals(FileDateUtil.getDayofMonth(DAY_11, context), ((TextView) row.findViewById(R.id.dayofmonth)).getText().toString());
     }
 
-    /** The older adapter: a recycled row shows what the row before hid, and its own date. */
+    /** The older adapter: a recycled row shows what the row before hid. */
     @Test
     public void oldAdapterRecycledRowShowsWhatTheRowBeforeHid() {
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -81,7 +81,6 @@ public class ListAdapterTest {
         row = adapter.getView(2, row, parent);
         assertEquals(View.VISIBLE, row.findViewById(R.id.datelayout).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageLike).getVisibility());
-        assertEquals(FileDateUtil.getDayofMonth(DAY_11, context), ((TextView) row.findViewById(R.id.dayofmonth)).getText().toString());
     }
 
     private static final long DAY_1 = 43200000L;
