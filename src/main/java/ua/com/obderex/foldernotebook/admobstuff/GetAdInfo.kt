@@ -41,7 +41,8 @@ class GetAdInfo(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
-                // A null id throws here. Only the three exception types below are caught.
+                // A null id throws here; it is caught below with the lookup's own exceptions, and
+                // Prefs keeps its previous value.
                 advertisingId = idInfo!!.id!!
                 Log.e("Foldernotes", "Your getiad id is $advertisingId")
                 adPrefs.setAdIdValue(advertisingId)
@@ -58,6 +59,8 @@ class GetAdInfo(context: Context) {
             } catch (e: GooglePlayServicesNotAvailableException) {
                 e.printStackTrace();
             } catch (e: GooglePlayServicesRepairableException) {
+                e.printStackTrace();
+            } catch (e: NullPointerException) {
                 e.printStackTrace();
             }
 

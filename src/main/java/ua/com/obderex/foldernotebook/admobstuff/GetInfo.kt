@@ -9,15 +9,14 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 
 import java.io.IOException
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import ua.com.obderex.foldernotebook.util.Prefs
 
 /**
  * Does the same id lookup as GetAdInfo, without the main-thread logging. The result goes to Prefs
- * from the IO coroutine.
+ * from the IO coroutine, and getAdId waits for it, so call it off the main thread.
  */
 object GetInfo {
     fun getAdId(context: Context): String? {
@@ -26,7 +25,7 @@ object GetInfo {
         var advertisingId: String? = ""
         val adPrefs = Prefs(context);
 
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             try {
                 // The outer catch takes every other exception, including a null id at the !!
                 // below. In that case Prefs keeps its previous value.
@@ -55,8 +54,7 @@ object GetInfo {
 
         }
         Log.e("Foldernotes", "Returning ad id is $advertisingId")
-        // launch does not wait, so this returns the local as it stands now: the empty string
-        // unless the coroutine has already assigned it.
+        // runBlocking has waited for the lookup: this is the id found, or "" if it failed.
         return if (advertisingId == null) null else advertisingId!!
     }
 }

@@ -49,10 +49,12 @@ class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
                         requestNewInterstitial()
                     }
 
-                    // A failed show keeps the reference and starts no new request.
+                    // An ad that failed to show is dropped and the next one requested.
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
                         Log.e("Foldernotes", "Ad failed to show.")
+                        mInterstitialAd = null
+                        requestNewInterstitial()
                     }
 
                     override fun onAdShowedFullScreenContent() {

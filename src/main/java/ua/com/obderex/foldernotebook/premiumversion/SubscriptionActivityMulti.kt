@@ -42,18 +42,15 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
         dayNightTools = DayNightTools(this)
 
-        binding = ActivityPremiumSubscriptionMultiNeuBinding.inflate(layoutInflater)
-
         mContext = this@SubscriptionActivityMulti
         prefs = Prefs(mContext)
 
-        setContentView(binding.root)
-
         // The stored color theme is applied only outside night mode. In night mode the activity
-        // keeps its default theme.
+        // keeps its default theme. The layout is inflated after it, so its views take it.
         if (!dayNightTools!!.NightModeActive()){
             setColorTheme()
         }
+        binding = ActivityPremiumSubscriptionMultiNeuBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The activity is its own PriceInfo, so the helper receives this activity as the listener

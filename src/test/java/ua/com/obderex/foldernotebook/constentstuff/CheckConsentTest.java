@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ua.com.obderex.foldernotebook.MainActivity;
 import ua.com.obderex.foldernotebook.R;
+import ua.com.obderex.foldernotebook.admobstuff.GetInfo;
 import ua.com.obderex.foldernotebook.util.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +30,10 @@ public class CheckConsentTest {
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, new Prefs(main).getConsentStatus());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad_view_container).getVisibility());
         assertTrue(new CheckConsent(main, main).AdsAreServing());
+    }
+
+    @Test
+    public void adIdLookupAnswersTheIdFound() {
+        assertEquals("00000000-0000-0000-0000-000000000000", GetInfo.INSTANCE.getAdId(RuntimeEnvironment.getApplication()));
     }
 }

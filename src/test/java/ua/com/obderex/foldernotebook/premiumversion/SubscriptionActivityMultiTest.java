@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingTestHook;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ua.com.obderex.foldernotebook.MainActivity;
@@ -41,6 +45,14 @@ public class SubscriptionActivityMultiTest {
         Prefs prefs = new Prefs(screen);
         assertFalse(prefs.getSubscriptionPurchase());
         assertFalse(prefs.isPurchased());
+    }
+
+    @Test
+    public void storedColorThemeColoursTheScreen() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("COLOR_THEME", 4).commit();
+        SubscriptionActivityMulti screen = Robolectric.buildActivity(SubscriptionActivityMulti.class).setup().get();
+
+        assertEquals(screen.getColor(R.color.redColorPrimary), ((ColorDrawable) screen.findViewById(R.id.toolbar).getBackground()).getColor());
     }
 
     @Test
