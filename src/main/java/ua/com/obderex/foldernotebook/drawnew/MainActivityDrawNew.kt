@@ -250,7 +250,8 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
             Log.e("Uri gallery is", " $contentURI")
             var bitmap: Bitmap? = null
             try {
-                bitmap = getBitmapFromUri(contentURI)
+                // A camera photo is sampled down, so a large one cannot exhaust memory.
+                bitmap = decodeUri(contentURI!!)
             } catch (e: IOException) {
             }
             if (bitmap != null) {
@@ -485,7 +486,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
         // With inJustDecodeBounds only outWidth and outHeight are filled and no pixels are
         // allocated; that stream is consumed, so the second decode opens a fresh one.
         o.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage), null, o)
+        contentResolver.openInputStream(selectedImage).use { BitmapFactory.decodeStream(it, null, o) }
 
         // The new size we want to scale to
         val REQUIRED_SIZE = 800
@@ -509,7 +510,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
         // Decode with inSampleSize
         val o2 = BitmapFactory.Options()
         o2.inSampleSize = scale
-        return BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage), null, o2)
+        return contentResolver.openInputStream(selectedImage).use { BitmapFactory.decodeStream(it, null, o2) }
     }
 
     /**

@@ -80,7 +80,8 @@ class BitmapTools {
 
     /**
      * With resizeit the result is scaled to width 1200 keeping the aspect ratio; otherwise the
-     * decoded bitmap is returned at full size. An unopenable URI throws FileNotFoundException.
+     * decoded bitmap is returned at full size. An unopenable URI throws FileNotFoundException;
+     * content that cannot be decoded gives null.
      */
     public Bitmap decodeUri(final Uri filePathUri, Boolean resizeit) throws FileNotFoundException {
         int IMAGE_MAX_SIZE = 1200;
@@ -89,8 +90,14 @@ class BitmapTools {
         BitmapFactory.Options o = new BitmapFactory.Options();
         InputStream inputStream = mContext.getContentResolver().openInputStream(filePathUri);
         Bitmap realImage = BitmapFactory.decodeStream(inputStream, null, o);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
-        if(resizeit) {
+        // Content that is no picture decodes to null, which is returned as it is.
+        if(resizeit && realImage != null) {
             int width = realImage.getWidth();
             int height = realImage.getHeight();
 

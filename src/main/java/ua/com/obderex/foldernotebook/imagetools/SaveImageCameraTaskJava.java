@@ -63,11 +63,15 @@ public class SaveImageCameraTaskJava extends AsyncTask<Void,Void,Boolean> {
         boolean succeed=false;
         try {
 
+            // Rotation follows the user preference here, unlike the other save task, which always
+            // passes false.
+            String newImage=PictureTools.INSTANCE.saveImageLowerQuality( selectedImage, mContext, resizeit, prefs.isRotateCampic());
+
 //Existing old images need to be deleted!
             try {
 
-                // The previous file at this path is deleted before the new save. If saving then
-                // fails, the old image is already gone and image becomes "".
+                // The previous file at this path is deleted once the new one is saved. If saving
+                // fails, the old image stays and image becomes "".
                 if (!TextUtils.isEmpty(image)){
                     File file = new File(image);
 
@@ -79,10 +83,7 @@ public class SaveImageCameraTaskJava extends AsyncTask<Void,Void,Boolean> {
             }catch (Exception e){
                 Log.e("File delete error", e.toString());
             }
-
-            // Rotation follows the user preference here, unlike the other save task, which always
-            // passes false.
-            image=PictureTools.INSTANCE.saveImageLowerQuality( selectedImage, mContext, resizeit, prefs.isRotateCampic());
+            image=newImage;
 
             succeed=true;
 
@@ -131,9 +132,9 @@ public class SaveImageCameraTaskJava extends AsyncTask<Void,Void,Boolean> {
 
         //delete the camera image uri and make shared pref empty !
         try {
-            // This runs whether or not the save succeeded. The camera preference is cleared even
-            // if deleting the URI throws.
-            mContext.getContentResolver().delete(selectedImage, null, null);
+            // The camera image is deleted only once its copy is saved. The camera preference is
+            // cleared either way, even if deleting the URI throws.
+            if (result) mContext.getContentResolver().delete(selectedImage, null, null);
             Log.e("Foldernotes", " Camera image uri deleted sucessfully");
             prefs.setCameraPic("");
         }catch (Exception e){

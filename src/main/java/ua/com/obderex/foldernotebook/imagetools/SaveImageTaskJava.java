@@ -62,12 +62,13 @@ public class SaveImageTaskJava extends AsyncTask<Void,Void,Boolean> {
 
         boolean succeed=false;
         try {
+            String newImage=PictureTools.INSTANCE.saveImageLowerQuality(selectedImage, mContext, resizeit, false);
 
 //Existing old images need to be deleted!
             try {
 
-                // The old file is removed first, so a failed save still leaves no previous image
-                // behind.
+                // The old file is removed once the new one is saved, so a failed save leaves the
+                // previous image in place.
                 if (!TextUtils.isEmpty(image)){
                     File file = new File(image);
 
@@ -81,7 +82,7 @@ public class SaveImageTaskJava extends AsyncTask<Void,Void,Boolean> {
             }catch (Exception e){
                 Log.e("File delete error", e.toString());
             }
-            image=PictureTools.INSTANCE.saveImageLowerQuality(selectedImage, mContext, resizeit, false);
+            image=newImage;
 
             succeed=true;
 

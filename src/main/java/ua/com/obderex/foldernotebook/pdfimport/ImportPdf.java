@@ -18,7 +18,8 @@ public class ImportPdf {
 
     /**
      * Opening the descriptor can still throw IOException to the caller. Later load or extraction
-     * errors are only logged, and the method then returns empty or partial text.
+     * errors are only logged, and the method then returns empty or partial text. The document and
+     * the descriptor are closed on every path.
      */
     public static String importPdfText(Uri uri, Context context) throws IOException {
 
@@ -69,6 +70,12 @@ public class ImportPdf {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (document != null) {
+                document.close();
+            }
+            fis.close();
+            fd.close();
         }
         // The result is an empty string when there are zero pages or when a failure occurs before
         // the first page is read.
@@ -83,22 +90,26 @@ public class ImportPdf {
     }
 
     /**
-     * Returns "Parsed text: " followed by the extracted text, or null if extraction throws an
-     * IOException.
+     * Returns "Parsed text: " followed by the extracted text, or null if the file cannot be loaded
+     * or extraction throws an IOException.
      */
     public static String stripText(Uri uriCursor, Context context) {
         PDDocument document = null;
         String strippedText = null;
+        ParcelFileDescriptor fd = null;
 
         // A file that cannot be opened or loaded is only logged, and document stays null.
         try {
-            ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uriCursor, "r");
+            fd = context.getContentResolver().openFileDescriptor(uriCursor, "r");
             document = PDDocument.load(new FileInputStream(fd.getFileDescriptor()));
         } catch (IOException e) {
             Log.e("PdfBox-Android-Sample", "Exception thrown while loading document to strip");
         }
 
         try {
+            if (document == null) {
+                return null;
+            }
             PDFTextStripper stripper = new PDFTextStripper();
 
             stripper.setStartPage(0);
@@ -110,6 +121,9 @@ public class ImportPdf {
             try {
                 if (document != null) {
                     document.close();
+                }
+                if (fd != null) {
+                    fd.close();
                 }
             } catch (IOException e) {
                 Log.e("PdfBox-Android-Sample", "Exception thrown while closing document");

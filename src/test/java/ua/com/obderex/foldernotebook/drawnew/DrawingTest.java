@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -26,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import ua.com.obderex.foldernotebook.R;
 
@@ -101,6 +107,19 @@ public class DrawingTest {
                 .getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertEquals(Color.BLACK, BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size()).getPixel(100, 50));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void loadedPhotoIsSampledDown() throws Exception {
+        MainActivityDrawNew activity = start();
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).clickMenuItem(R.id.menu_load);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(800, ((BitmapDrawable) activity.findViewById(R.id.canvas).getBackground()).getBitmap().getWidth());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,17 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import ua.com.obderex.foldernotebook.MainActivity;
 import ua.com.obderex.foldernotebook.R;
 import ua.com.obderex.foldernotebook.model.ListData;
 import ua.com.obderex.foldernotebook.helpers.DbHelper;
+import ua.com.obderex.foldernotebook.imagetools.SaveImageCameraTaskJava;
+import ua.com.obderex.foldernotebook.imagetools.SaveImageTaskJava;
 import ua.com.obderex.foldernotebook.model.RecipesList;
 import ua.com.obderex.foldernotebook.util.Prefs;
 
@@ -117,6 +123,25 @@ public class ReceiveTextPicsActivityTest {
         ((ListView) main.findViewById(R.id.listTopCategory)).performItemClick(null, 0, 0);
         ListView folder = main.findViewById(R.id.listRecipe);
         assertEquals(saved, ((ListData) folder.getAdapter().getItem(0)).getPathImage());
+    }
+
+    /** A file that is no picture replaces no earlier picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadablePictureKeepsThePreviousOne() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File text = new File(app.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        Uri uri = Uri.fromFile(text);
+
+        File previous = new File(app.getCacheDir(), "previous.jpg");
+        Files.write(previous.toPath(), new byte[]{1});
+        List<String> saved = new ArrayList<>();
+        assertFalse(new SaveImageTaskJava(saved::add, app, uri, previous.getPath(), new ImageView(app), true).execute().get());
+        assertFalse(new SaveImageCameraTaskJava(saved::add, app, uri, previous.getPath(), new ImageView(app), true).execute().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(previous.exists());
+        assertTrue(saved.isEmpty());
     }
 
     @Test

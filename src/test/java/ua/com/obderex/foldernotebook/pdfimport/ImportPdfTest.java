@@ -1,5 +1,6 @@
 package ua.com.obderex.foldernotebook.pdfimport;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImportPdfTest {
@@ -42,5 +44,14 @@ public class ImportPdfTest {
         }
         String text = ImportPdf.importPdfText(Uri.fromFile(pdf), context);
         assertTrue(text, text.contains("First page text") && text.contains("Second page text"));
+    }
+
+    @Test
+    public void fileThatIsNoPdfStripsToNull() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PDFBoxResourceLoader.init(context);
+        File notPdf = new File(context.getCacheDir(), "notes.txt");
+        Files.write(notPdf.toPath(), "plain text".getBytes());
+        assertNull(ImportPdf.stripText(Uri.fromFile(notPdf), context));
     }
 }
