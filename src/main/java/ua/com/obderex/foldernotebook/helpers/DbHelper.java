@@ -165,6 +165,7 @@ public class DbHelper extends SQLiteOpenHelper implements Constants  {
                 ");");
         
         db.execSQL(CREATE_INGREDIENTS_TABLE);
+        db.execSQL(CREATE_IR_TABLE);
         db.execSQL(CREATE_SHOP_LIST_TABLE);
         db.execSQL(SQL_CREATE_TABLE_RECORDINGS);
         db.execSQL(CREATE_TABLE_WEBSITES);
@@ -172,16 +173,16 @@ public class DbHelper extends SQLiteOpenHelper implements Constants  {
 
 
     /**
-     * Each block matches only one exact old/new version pair. Raising versDb therefore needs a new
-     * block for the step from the previous version, and onCreate must build the same final schema
-     * on its own.
+     * Each block runs when the upgrade passes its step, so an old install takes every step up to
+     * newVersion. Raising versDb therefore needs a new block for the step from the previous
+     * version, and onCreate must build the same final schema on its own.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         Log.d("TG", "on Upgrade start");
         //в зависимости от версии обновляем таблицы
-        if (oldVersion==1 && newVersion==2) {
+        if (oldVersion<=1 && newVersion>=2) {
 
             // If a statement throws, setTransactionSuccessful is skipped and none of this step's
             // changes are kept. The later upgrade steps follow the same pattern.
@@ -208,7 +209,7 @@ public class DbHelper extends SQLiteOpenHelper implements Constants  {
                 db.endTransaction();
             }
         }
-        if (oldVersion==2 && newVersion==3) {
+        if (oldVersion<=2 && newVersion>=3) {
 
             db.beginTransaction();
             try {
@@ -223,7 +224,7 @@ public class DbHelper extends SQLiteOpenHelper implements Constants  {
                 db.endTransaction();
             }
         }
-        if (oldVersion==3 && newVersion==4) {
+        if (oldVersion<=3 && newVersion>=4) {
 
             db.beginTransaction();
             try {
@@ -269,9 +270,8 @@ public class DbHelper extends SQLiteOpenHelper implements Constants  {
 
         bindIng(c, result);
         db.close();
-        // When no ingredient has this id, the list stays empty and get(0) throws
-        // IndexOutOfBoundsException.
-        return result.get(0);
+        // When no ingredient has this id, the list stays empty and the answer is null.
+        return result.isEmpty() ? null : result.get(0);
     }
 
     public List<Ingredient> getByName(String name) {
@@ -497,10 +497,9 @@ public void remove(String s){
 
         File dbFile = new File(inFileName);
 
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(dbFile);
-            OutputStream output = new FileOutputStream(outFileName);
+        // Both streams are closed on every path.
+        try (FileInputStream fis = new FileInputStream(dbFile);
+             OutputStream output = new FileOutputStream(outFileName)) {
 
             int length;
             byte[] buffer = new byte[1024];
@@ -509,10 +508,7 @@ public void remove(String s){
                 output.write(buffer, 0, length);
             }
 
-            //Close the streams
             output.flush();
-            output.close();
-            fis.close();
 
             Toast.makeText(mContext, "Backup Completed", Toast.LENGTH_SHORT).show();
 
@@ -523,21 +519,20 @@ public void remove(String s){
     }
 
     /**
-     * This overwrites the database file in place with the bytes of inFileName. It shows Toasts, so
-     * the same Looper rule as backup applies.
+     * This overwrites the database file in place with the bytes of inFileName, after closing this
+     * helper's connection; the next use opens the new file. It shows Toasts, so the same Looper
+     * rule as backup applies.
      */
     public void importDB(String inFileName) {
 
         final String outFileName = mContext.getDatabasePath("db_foldernotes.db").toString();
 
-
-        try {
-
-            File dbFile = new File(inFileName);
-            FileInputStream fis = new FileInputStream(dbFile);
-
-            // Open the db file as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
+        close();
+        File dbFile = new File(inFileName);
+        // Both streams are closed on every path.
+        try (FileInputStream fis = new FileInputStream(dbFile);
+             // Open the db file as the output stream
+             OutputStream output = new FileOutputStream(outFileName)) {
 
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
@@ -546,10 +541,7 @@ public void remove(String s){
                 output.write(buffer, 0, length);
             }
 
-            // Close the streams
             output.flush();
-            output.close();
-            fis.close();
 
             Toast.makeText(mContext, "Import Completed", Toast.LENGTH_SHORT).show();
 
@@ -593,6 +585,7 @@ public void remove(String s){
             c.close();
             return item;
         } else {
+            c.close();
             return null;
         }
     }

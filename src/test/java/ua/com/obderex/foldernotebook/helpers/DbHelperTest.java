@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import ua.com.obderex.foldernotebook.model.IngRecPair;
 import ua.com.obderex.foldernotebook.model.Ingredient;
 import ua.com.obderex.foldernotebook.model.RecipesList;
 import ua.com.obderex.foldernotebook.websites.model.WebsiteModel;
@@ -113,6 +116,35 @@ public class DbHelperTest {
         assertEquals(-1, note.getSubCatId());
         assertEquals("pic.jpg", note.getImagelink());
         assertEquals(1615140300000L, note.getLastEdit());
+    }
+
+    @Test
+    public void ingredientQuantitiesAreKeptPerNote() {
+        db.addOrReplace(new Ingredient(7, "Salt"));
+        IngRecPair pair = new IngRecPair();
+        pair.id = 1;
+        pair.ingId = 7;
+        pair.recId = 3;
+        pair.quantity = "1 tsp";
+        db.addOrReplacePairs(Collections.singletonList(pair));
+
+        List<Pair<Ingredient, String>> pairs = db.getByRecipeId(3);
+        assertEquals(new Ingredient(7, "salt"), pairs.get(0).first);
+        assertEquals("1 tsp", pairs.get(0).second);
+    }
+
+    /** An install at version 2 gets every later table when it opens the current version. */
+    @Test
+    public void oldInstallIsUpgradedStepByStep() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("db_foldernotes.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table tableRecipe (_id integer primary key autoincrement, recipe_title text, recipe text, category_id integer default -1, make integer, sub_category_id integer default -1, image text, lastedit numeric)");
+        old.setVersion(2);
+        old.close();
+
+        assertEquals(0, db.getCount());
+        assertTrue(db.getAllWebsites().isEmpty());
     }
 
     private static WebsiteModel website(String name, String description) {
