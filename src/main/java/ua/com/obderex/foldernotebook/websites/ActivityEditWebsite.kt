@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.util.Log
 import android.util.Patterns
@@ -259,11 +258,11 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                 AsyncTask.execute { dbHelper!!.addWebsite(thewebsite) }
             }
 
-            // Both branches reach this toast. The update branch does not return after its
-            // finish().
+            // Both branches reach this toast. The update branch has set its result with the
+            // "profile" extra already.
             Toasty.info(mContext!!, "Website saved", Toast.LENGTH_SHORT).show()
 
-            if (callresult) {
+            if (callresult && model == null) {
                 setResult(RESULT_PROFILE_SAVED)
             }
             finish()
@@ -292,12 +291,12 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
                 if (imageexists) {
 
-                    val directory = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                    val theimage = File(directory, "sharepicture.jpg")
-                    // Shares only a file named sharepicture.jpg. If it is absent, the menu action
+                    // Shares the website's stored picture. If its file is gone, the menu action
                     // does nothing and shows no message.
+                    val theimage = File(thewebsiteimage!!)
                     if (theimage.exists()) {
-                        val share = Intent(Intent.ACTION_SEND)
+                        val share = Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(theimage))
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -407,7 +406,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                                 dbHelper = DbHelper(this@ActivityEditWebsite)
                             }
 
-                            dbHelper!!.delWebsite(model!!.id.toLong())
+                            // A website being added has no row yet, so there is nothing to delete.
+                            if (model != null) dbHelper!!.delWebsite(model!!.id.toLong())
                         }
 
                         try {
@@ -633,11 +633,11 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                 Log.e("Foldernotes", "Page finished, getting thumbnail")
 
                 // onPageFinished also fires after onReceivedError, so a recorded error skips the
-                // save. Only a name-resolution error clears the message and shows a toast.
+                // save and is then cleared for the next attempt. A name-resolution error also
+                // shows a toast.
                 if (errormessage.length != 0) {
                     if (errormessage.contains("ERR_NAME_NOT_RESOLVED")) {
                         Log.e("Foldernotes", " Stopping screenshot because of error")
-                        errormessage = ""
                         if (mProgressDialog != null) {
                             if (mProgressDialog!!.isShowing) {
                                 mProgressDialog!!.dismiss()
@@ -646,6 +646,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
                         Toasty.error(mContext!!, "The webpage was not found", Toast.LENGTH_SHORT).show()
                     }
+                    errormessage = ""
                 } else {
                     savescreenshot()
                 }
@@ -712,6 +713,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                 outStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                // No file was written, so no path is handed on.
+                theback = File("")
             }
 
             // Recycles the bitmap that was written. With resize off, that is the bitmap passed in,

@@ -127,8 +127,8 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
         mAdapter.setOnItemClickListener(new WebsitesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, int id) {
-                // The "websiteid" extra carries the adapter position, not the id argument passed
-                // to the listener.
+                // The adapter passes the website id first, so the parameter named position holds
+                // the id, and the "websiteid" extra carries it.
                 Intent showitem = new Intent(v.getContext(), ActivityShowWebsite.class).putExtra("websiteid", position);
                 startActivity(showitem);
             }
@@ -312,15 +312,17 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
         mAdapter = new WebsitesAdapter(mContext);
         mAdapter.setDataSet(loadItems());
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        // The divider from onCreate stays; another one would thicken the lines on every reload.
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new WebsitesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, int id) {
-                // The "websiteid" extra carries the adapter position, not the id argument passed
-                // to the listener.
+                // The adapter passes the website id first, so the parameter named position holds
+                // the id, and the "websiteid" extra carries it.
                 Intent showitem = new Intent(v.getContext(), ActivityShowWebsite.class).putExtra("websiteid", position);
                 startActivity(showitem);
             }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import ua.com.obderex.foldernotebook.R;
 import ua.com.obderex.foldernotebook.helpers.DbHelper;
@@ -66,6 +69,7 @@ public class WebsitesTest {
         assertEquals("Beta", shown.get(0).getName());
         main.searchView.setQuery("", false);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.mRecyclerView.getItemDecorationCount());
 
         // Edit "Alpha" (row 0) through its row's edit button.
         RecyclerView list = main.mRecyclerView;
@@ -109,6 +113,53 @@ public class WebsitesTest {
         assertEquals("Gamma", show.getSupportActionBar().getTitle());
         // Print hands the page to the platform print manager.
         shadowOf(show).clickMenuItem(R.id.printweb);
+    }
+
+    @Test
+    public void failedLoadDoesNotStopTheNextScreenshot() {
+        ActivityEditWebsite add = Robolectric.buildActivity(ActivityEditWebsite.class, new Intent(
+                RuntimeEnvironment.getApplication(), ActivityEditWebsite.class).putExtra("startmode", "addwebsite")).setup().get();
+        String url = "https://epsilon.example.com";
+        type(add, "Epsilon", url);
+        WebView web = add.findViewById(R.id.thewebview);
+        add.findViewById(R.id.makescreenshot).performClick();
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+
+        add.findViewById(R.id.makescreenshot).performClick();
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void storedPictureIsSharedAndDeleteWhileAddingClosesTheScreen() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Foldernotes/"), "shot.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1});
+        WebsiteModel site = new WebsiteModel();
+        site.setName("Zeta");
+        site.setPicture(picture.getPath());
+        db.addWebsite(site);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityEditWebsite.class)
+                .putExtra("startmode", "edit").putExtra("websiteid", db.getAllWebsites().get(0).getId());
+        ActivityEditWebsite edit = Robolectric.buildActivity(ActivityEditWebsite.class, intent).setup().get();
+        shadowOf(edit).clickMenuItem(R.id.action_sharepicture);
+        Intent send = shadowOf(edit).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityEditWebsite add = Robolectric.buildActivity(ActivityEditWebsite.class, new Intent(
+                    RuntimeEnvironment.getApplication(), ActivityEditWebsite.class).putExtra("startmode", "addwebsite")).setup().get();
+            shadowOf(add).clickMenuItem(R.id.action_delete);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+            assertTrue(add.isFinishing());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 
     @Test

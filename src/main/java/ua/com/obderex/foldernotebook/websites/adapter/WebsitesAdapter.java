@@ -108,6 +108,7 @@ public class WebsitesAdapter extends RecyclerView.Adapter<WebsitesAdapter.ViewHo
             @Override
             public boolean onLongClick(View v) {
                 Log.e("Carlogbook", " ProfileModelAdapter longclick");
+                if (onItemLongClickListener != null) onItemLongClickListener.onItemLongClicked(v, model);
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             }
