@@ -130,7 +130,7 @@ public class RecordingService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/MyRecipesAudio/");
                 values.put(MediaStore.Audio.Media.DISPLAY_NAME, getfileName());
-                values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+                values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp4");
                 values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                 // Other apps cannot see the item until stopRecording sets IS_PENDING back to 0.
                 values.put(MediaStore.Audio.Media.IS_PENDING, 1);
@@ -151,7 +151,7 @@ public class RecordingService extends Service {
                 file = new File(downloadsFolder, getfileName());
                 // Below Q, these values wait in the field until stopRecording inserts them
                 // together with the DATA path.
-                values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+                values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp4");
                 values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Audio.AudioColumns.DATA, file.getAbsolutePath());
             }
@@ -185,6 +185,11 @@ public class RecordingService extends Service {
 
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
+            // Nothing is recorded, so a later stop stores no row.
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
     }
 
@@ -198,7 +203,7 @@ public class RecordingService extends Service {
 
         File f;
         do {
-            mFileName = mFileFormat.format(new Date()) + ".mp3";
+            mFileName = mFileFormat.format(new Date()) + ".m4a";
             f = new File(mFilePath);
         } while (f.exists() && !f.isDirectory());
     }
@@ -212,7 +217,20 @@ public class RecordingService extends Service {
         try {
             if (mRecorder != null) {
 
+                // stop() throws a RuntimeException when no valid audio was captured, for example
+                // when it is called right after start(). The recorder is released either way, and
+                // the catch below handles the exception.
+                try {
+                    mRecorder.stop();
+                    mElapsedMillis = (System.currentTimeMillis() - mStartingTimeMillis);
+                } finally {
+                    mRecorder.release();
+                    mRecorder = null;
+                }
+
+                // The item is published only now that stop() has finished the file.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    pfd.close();
                     // Clearing drops the insert-time columns, so the update changes only
                     // IS_PENDING.
                     values.clear();
@@ -230,14 +248,6 @@ public class RecordingService extends Service {
                         Log.e("Savefile", " error persistance " + e.toString());
                     }
                 }
-
-                // stop() throws a RuntimeException when no valid audio was captured, for example
-                // when it is called right after start(). The catch below handles it.
-                mRecorder.stop();
-                mElapsedMillis = (System.currentTimeMillis() - mStartingTimeMillis);
-
-                mRecorder.release();
-                mRecorder = null;
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, "exception", e);
@@ -349,7 +359,7 @@ public class RecordingService extends Service {
      * Builds the display name and also sets mFileName, which stopRecording later stores. Listed
      * locales get a day-first name and all others a year-first name. MMMM writes the full month
      * name in the default locale, and kk is a 1–24 hour, so midnight appears as 24. A time of
-     * 14:07:09 ends the name in "14.07.09.mp3". Two recordings in the same second get the same
+     * 14:07:09 ends the name in "14.07.09.m4a". Two recordings in the same second get the same
      * name.
      */
     public String getfileName() {
@@ -365,7 +375,7 @@ public class RecordingService extends Service {
         } else {
             mFileFormat = new SimpleDateFormat("yyyy-MMMM-dd-kk.mm.ss");
         }
-        return mFileName = mFileFormat.format(new Date()) + ".mp3";
+        return mFileName = mFileFormat.format(new Date()) + ".m4a";
     }
 
 }

@@ -57,7 +57,7 @@ public class VoiceRecorderTest {
 
         RecyclerView list = savedRecordings(activity);
         assertEquals(1, list.getChildCount());
-        assertTrue(nameAt(list, 0).endsWith(".mp3"));
+        assertTrue(nameAt(list, 0).endsWith(".m4a"));
     }
 
     private String nameAt(RecyclerView list, int position) {
