@@ -80,21 +80,8 @@ class ZipForGdrive(
 
             val sdcarddb = xContext.getDatabasePath("db_foldernotes.db")
 
-            fnewos.use { FileInputStream(sdcarddb).use { sdcarddbisac ->
-                // Copies in 8192-byte chunks. read returns -1 at end of stream, and the <= 0 test
-                // stops on it.
-                val buffer = ByteArray(8192)
-                var lengthdatabase: Int
-
-                while (true) {
-                    lengthdatabase = sdcarddbisac.read(buffer)
-                    if (lengthdatabase <= 0) break
-                    fnewos.write(buffer, 0, lengthdatabase)
-                }
-
-
-                fnewos.flush()
-            } }
+            // Copies in 8192-byte chunks; both streams are closed on every path.
+            fnewos.use { output -> FileInputStream(sdcarddb).use { it.copyTo(output, 8192) } }
 
             // The copy outcome is stored on BackupWorkZipDatabasewithpassword. An IO or null
             // failure sets it false and ends the task with false before any zipping.
