@@ -29,8 +29,7 @@ public class ListAdapterTest {
     /** A row recycled from a note without picture or count must show a folder's picture and count. */
     @Test
     public void recycledRowShowsWhatTheOtherKindHid() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.PinkTheme);
+        ContextThemeWrapper context = themedContext();
         ListAdapter adapter = new ListAdapter(context, new ArrayList<>(Arrays.asList(
                 new ListData(1, "Note", "", 1, 0, 0, "", 5),
                 new ListData(2, "Folder", "", 0, 0, 3, "", 0))));
@@ -50,8 +49,7 @@ public class ListAdapterTest {
     /** A note without subtitle shows its own date, not the one of the note the row showed before. */
     @Test
     public void recycledNoteRowShowsItsOwnDate() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.PinkTheme);
+        ContextThemeWrapper context = themedContext();
         ListAdapter adapter = new ListAdapter(context, new ArrayList<>(Arrays.asList(
                 new ListData(1, "First", "text", 1, 0, 0, "", DAY_1),
                 new ListData(2, "Second", "", 1, 0, 0, "", DAY_11))));
@@ -63,8 +61,7 @@ public class ListAdapterTest {
     /** The older adapter: a recycled row shows what the row before hid. */
     @Test
     public void oldAdapterRecycledRowShowsWhatTheRowBeforeHid() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.PinkTheme);
+        ContextThemeWrapper context = themedContext();
         ListAdapterold adapter = new ListAdapterold(context, new ArrayList<>(Arrays.asList(
                 new ListData(1, "Note", "text", 1, 0, 0, "", DAY_1),
                 new ListData(2, "Folder", "", 0, 0, 3, "", 0),
@@ -81,6 +78,12 @@ public class ListAdapterTest {
         row = adapter.getView(2, row, parent);
         assertEquals(View.VISIBLE, row.findViewById(R.id.datelayout).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageLike).getVisibility());
+    }
+
+    /** The app's themed context, with Picasso started as the app's provider would start it. */
+    private static ContextThemeWrapper themedContext() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.PinkTheme);
     }
 
     private static final long DAY_1 = 43200000L;

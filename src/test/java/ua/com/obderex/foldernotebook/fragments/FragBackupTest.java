@@ -90,18 +90,8 @@ public class FragBackupTest {
         File escaping = new File(app.getCacheDir(), "escaping.zip");
         writeZip(escaping, "../../escaped.txt", "db_foldernotes.db");
 
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Boolean> reported = new ArrayList<>();
-        BackupRestoreHelperZipwithPassword helper = new BackupRestoreHelperZipwithPassword(activity, new SyncCheck() {
-                    @Override
-                    public void onSynckBackupRestoreDone(Boolean syncvalue) {
-                        reported.add(syncvalue);
-                    }
-
-                    @Override
-                    public void onSynckDone(Boolean syncvalue) {
-                    }
-                });
+        BackupRestoreHelperZipwithPassword helper = restoreHelper(reported);
         helper.DoRestoreWork(Uri.fromFile(other), false, "password");
         finishBackgroundWork();
         helper.DoRestoreWork(Uri.fromFile(escaping), false, "password");
@@ -125,9 +115,19 @@ public class FragBackupTest {
         }
         addNote("Later", null);
 
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Boolean> reported = new ArrayList<>();
-        new BackupRestoreHelperZipwithPassword(activity, new SyncCheck() {
+        restoreHelper(reported).DoRestoreWork(Uri.fromFile(zip), false, "password");
+        finishBackgroundWork();
+
+        assertEquals("[true]", reported.toString());
+        assertEquals("[Inside]", titles().toString());
+        assertArrayEquals(new byte[]{7}, Files.readAllBytes(new File(app.getExternalFilesDir("Foldernotes/"), "pictures/a.jpg").toPath()));
+    }
+
+    /** A restore helper on the main screen whose outcomes go into reported. */
+    private static BackupRestoreHelperZipwithPassword restoreHelper(List<Boolean> reported) {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return new BackupRestoreHelperZipwithPassword(activity, new SyncCheck() {
                     @Override
                     public void onSynckBackupRestoreDone(Boolean syncvalue) {
                         reported.add(syncvalue);
@@ -136,12 +136,7 @@ public class FragBackupTest {
                     @Override
                     public void onSynckDone(Boolean syncvalue) {
                     }
-                }).DoRestoreWork(Uri.fromFile(zip), false, "password");
-        finishBackgroundWork();
-
-        assertEquals("[true]", reported.toString());
-        assertEquals("[Inside]", titles().toString());
-        assertArrayEquals(new byte[]{7}, Files.readAllBytes(new File(app.getExternalFilesDir("Foldernotes/"), "pictures/a.jpg").toPath()));
+                });
     }
 
     /** Clicks the button, answers the document picker it opens with uri, waits for the work. */

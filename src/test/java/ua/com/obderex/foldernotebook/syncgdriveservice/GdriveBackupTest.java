@@ -118,7 +118,7 @@ public class GdriveBackupTest {
         backUpSignedIn("Backed up");
         renameNotes("Changed");
         prefs.setGdriveFileID("");
-        runService(RecoveryServiceGDrive.class, () -> !prefs.getGdriveRestoreActive());
+        runService(RecoveryServiceGDrive.class, new Intent(), () -> !prefs.getGdriveRestoreActive());
 
         assertEquals("[Backed up]", titles().toString());
         assertEquals(app.getString(R.string.recovery_success_notification_text), pushedText());
@@ -131,7 +131,7 @@ public class GdriveBackupTest {
             zos.putNextEntry(new ZipEntry("readme.txt"));
         }
         new File(app.getExternalFilesDir("Foldernotes/"), "db_foldernotes.db").delete();
-        runService(RecoveryServiceGDrive.class, () -> !prefs.getGdriveRestoreActive());
+        runService(RecoveryServiceGDrive.class, new Intent(), () -> !prefs.getGdriveRestoreActive());
 
         assertEquals("[Kept]", titles().toString());
         assertEquals(app.getString(R.string.gdrive_database_import_error), pushedText());
@@ -142,11 +142,12 @@ public class GdriveBackupTest {
         addNote(title);
         GoogleSignIn.getClient(app, null);
         GoogleSignIn.getSignedInAccountFromIntent(new Intent());
-        runService(BackupServiceGDrive.class, () -> !prefs.getGdriveBackupActive());
+        runService(BackupServiceGDrive.class, new Intent(), () -> !prefs.getGdriveBackupActive());
     }
 
-    private void runService(Class<? extends Service> serviceClass, BooleanSupplier done) throws Exception {
-        Robolectric.buildService(serviceClass, new Intent()).create().startCommand(0, 1);
+    /** Runs the service as the system would, then waits until done. */
+    private static void runService(Class<? extends Service> serviceClass, Intent intent, BooleanSupplier done) throws Exception {
+        Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1);
         waitUntil(done);
     }
 
@@ -160,8 +161,7 @@ public class GdriveBackupTest {
         waitUntil(() -> shadowOf(activity).peekNextStartedService() != null);
         Intent intent = shadowOf(activity).getNextStartedService();
         assertEquals(serviceClass.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1);
-        waitUntil(done);
+        runService(serviceClass, intent, done);
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {

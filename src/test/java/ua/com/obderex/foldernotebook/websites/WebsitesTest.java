@@ -117,8 +117,7 @@ public class WebsitesTest {
 
     @Test
     public void failedLoadDoesNotStopTheNextScreenshot() {
-        ActivityEditWebsite add = Robolectric.buildActivity(ActivityEditWebsite.class, new Intent(
-                RuntimeEnvironment.getApplication(), ActivityEditWebsite.class).putExtra("startmode", "addwebsite")).setup().get();
+        ActivityEditWebsite add = addScreen();
         String url = "https://epsilon.example.com";
         type(add, "Epsilon", url);
         WebView web = add.findViewById(R.id.thewebview);
@@ -149,8 +148,7 @@ public class WebsitesTest {
         List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
-            ActivityEditWebsite add = Robolectric.buildActivity(ActivityEditWebsite.class, new Intent(
-                    RuntimeEnvironment.getApplication(), ActivityEditWebsite.class).putExtra("startmode", "addwebsite")).setup().get();
+            ActivityEditWebsite add = addScreen();
             shadowOf(add).clickMenuItem(R.id.action_delete);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,9 +162,7 @@ public class WebsitesTest {
 
     @Test
     public void emptyOrMalformedLinkIsRefused() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityEditWebsite.class)
-                .putExtra("startmode", "addwebsite");
-        ActivityEditWebsite add = Robolectric.buildActivity(ActivityEditWebsite.class, intent).setup().get();
+        ActivityEditWebsite add = addScreen();
         type(add, "Delta", "");
         add.findViewById(R.id.save_btn).performClick();
         assertEquals("Enter a website link please !", ShadowToast.getTextOfLatestToast());
@@ -176,6 +172,13 @@ public class WebsitesTest {
         assertEquals("You did not enter a valid url !", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(0, db.getWebsitesCount());
+    }
+
+    /** The editor as it opens for a new website. */
+    private static ActivityEditWebsite addScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityEditWebsite.class)
+                .putExtra("startmode", "addwebsite");
+        return Robolectric.buildActivity(ActivityEditWebsite.class, intent).setup().get();
     }
 
     private static ActivityEditWebsite openEditor(WebsiteMainActivity main, android.view.View button) {
