@@ -2,9 +2,15 @@ package ua.com.obderex.foldernotebook.fragments
 
 import android.content.ContentValues
 import android.content.Context
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputType
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.util.Linkify
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -13,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -21,6 +28,7 @@ import java.io.File
 
 import ua.com.obderex.Application
 import ua.com.obderex.foldernotebook.R
+import ua.com.obderex.foldernotebook.crypt.CryptManager
 import ua.com.obderex.foldernotebook.databinding.FragTextRecipeBinding
 import ua.com.obderex.foldernotebook.helpers.DbHelper
 import ua.com.obderex.foldernotebook.pdfimport.ImportPdf
@@ -67,7 +75,7 @@ class FragTextRecipe : Fragment() {
         }
         b.editTitleRecipe.setText(savedTitle)
         b.editTextRecipe.setText(savedText)
-        if (Application.getAutoLinkActive()) b.editTextRecipe.addTextChangedListener(FragTextRecipeOnCreateView1())
+        if (Application.getAutoLinkActive()) b.editTextRecipe.addTextChangedListener(LinkifyWebUrls())
         // Encrypted text stays read-only until it is decrypted.
         if (savedText.contains("<STARTENCRYPTING>")) {
             b.editTextRecipe.isFocusableInTouchMode = false
@@ -134,8 +142,8 @@ class FragTextRecipe : Fragment() {
     fun showPWDialog() {
         val input = passwordInput()
         AlertDialog.Builder(requireActivity()).setTitle(R.string.menu_encrypt).setView(input)
-            .setPositiveButton(android.R.string.ok, FragTextRecipeShowPWDialog1(input, this))
-            .setNegativeButton(R.string.dlg_btn_cancel, FragTextRecipeShowPWDialog2())
+            .setPositiveButton(android.R.string.ok, EncryptListener(input, this))
+            .setNegativeButton(R.string.dlg_btn_cancel, DismissListener())
             .show()
     }
 
@@ -143,8 +151,8 @@ class FragTextRecipe : Fragment() {
     fun showPWDecriptDialog() {
         val input = passwordInput()
         AlertDialog.Builder(requireActivity()).setTitle(R.string.menu_decrypt).setView(input)
-            .setPositiveButton(android.R.string.ok, FragTextRecipeShowPWDecriptDialog1(input, this))
-            .setNegativeButton(R.string.dlg_btn_cancel, FragTextRecipeShowPWDecriptDialog2())
+            .setPositiveButton(android.R.string.ok, DecryptListener(input, this))
+            .setNegativeButton(R.string.dlg_btn_cancel, DismissListener())
             .show()
     }
 
@@ -171,3 +179,126 @@ class FragTextRecipe : Fragment() {
         }
     }
 }
+
+private class LinkifyWebUrls : TextWatcher {
+     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+     override fun afterTextChanged(s: Editable) {
+        Linkify.addLinks(s, Linkify.WEB_URLS)
+    }
+ }
+
+private class EncryptListener constructor(private val userInput : EditText, private val recipe : FragTextRecipe) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        val password = userInput.text.toString()
+        if (!TextUtils.isEmpty(password)) {
+            val oldprivatetext =
+                recipe.mEditTextRecipe!!.text.toString()
+            val encrypttext = ("<STARTENCRYPTING>"
+                    + CryptManager.encrypt(
+                (CryptManager.getEncryptedPass(password)),
+                oldprivatetext) +
+                    "<ENDENCRYPTING>")
+            recipe.mEditTextRecipe!!.setText(encrypttext)
+            recipe.mEditTextRecipe!!.isFocusableInTouchMode = false
+            recipe.mEditTextRecipe!!.isFocusable = false
+            recipe.hideKeyboard(userInput)
+        } else {
+            Log.d(password, "string is empty")
+            val errorreason = recipe.getString(R.string.password_emtpy) + " \n" +
+                    " \n" + recipe.getString(
+                R.string.password_try_again)
+            val builder =
+                AlertDialog.Builder(recipe.activity!!)
+            builder.setIcon(R.drawable.logosmall)
+            builder.setTitle(R.string.dialog_error)
+            builder.setMessage(errorreason)
+            builder.setNegativeButton(R.string.dlg_btn_cancel, null)
+            builder.setPositiveButton(R.string.dialog_retry,
+                RetryEncryptListener(recipe))
+            builder.create().show()
+        }
+    }
+ }
+
+private class RetryEncryptListener constructor(private val recipe : FragTextRecipe) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        recipe.showPWDialog()
+    }
+ }
+
+private class DismissListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        dialog.dismiss()
+    }
+ }
+
+private class DecryptListener constructor(private val userInput : EditText, private val recipe : FragTextRecipe) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        val password = userInput.text.toString()
+        if (!TextUtils.isEmpty(password)) {
+            val oldencryptedtext =
+                recipe.mEditTextRecipe!!.text.toString()
+            // strip the encryption start and end markers
+            val oldencryptedcontent = oldencryptedtext
+                .replace("<STARTENCRYPTING>", "")
+                .replace("<ENDENCRYPTING>", "")
+            val decrypttext = CryptManager
+                .decrypt(CryptManager.getEncryptedPass(password),
+                    oldencryptedcontent)
+            recipe.mEditTextRecipe!!.setText(decrypttext)
+            recipe.hideKeyboard(userInput)
+            val dialogLayout = LayoutInflater.from(recipe.activity).inflate(
+                R.layout.password_dialog_decrypt, null)
+            val builder = AlertDialog.Builder(recipe.activity!!)
+            builder.setView(dialogLayout)
+            val messagetext = recipe.getString(R.string.decrypt_content_readable)
+            val titelpwdialog = dialogLayout.findViewById<TextView>(R.id.titelpwdialog)
+            val readabletext = dialogLayout.findViewById<TextView>(R.id.messagetext)
+            val showdecrypttext = dialogLayout.findViewById<TextView>(R.id.showdecryptedtext)
+            titelpwdialog.setText(R.string.content_decrypted)
+            readabletext.text = messagetext
+            showdecrypttext.text = decrypttext
+            builder.setCancelable(false)
+                .setPositiveButton(R.string.yes_string,
+                    KeepDecryptedListener(recipe))
+                .setNegativeButton(R.string.string_no, RestoreEncryptedListener(recipe, oldencryptedtext))
+            val alert = builder.create()
+            alert.show()
+        } else {
+            Log.d(password, "Password field is empty")
+            val errorreason = recipe.getString(R.string.password_emtpy) + " \n" +
+                    " \n" + recipe.getString(
+                R.string.password_try_again)
+            val builder = AlertDialog.Builder(recipe.activity!!)
+            builder.setTitle(R.string.dialog_error)
+            builder.setMessage(errorreason)
+            builder.setNegativeButton(recipe.resources.getString(R.string.dlg_btn_cancel),
+                null)
+            builder.setPositiveButton(R.string.dialog_retry,
+                RetryDecryptListener(recipe))
+            builder.create().show()
+        }
+    }
+ }
+
+private class RetryDecryptListener constructor(private val recipe : FragTextRecipe) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        recipe.showPWDecriptDialog()
+    }
+ }
+
+private class KeepDecryptedListener constructor(private val recipe : FragTextRecipe) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        recipe.mEditTextRecipe!!.isFocusableInTouchMode = true
+        recipe.mEditTextRecipe!!.isFocusable = true
+    }
+ }
+
+private class RestoreEncryptedListener constructor(private val recipe : FragTextRecipe, private val oldencryptedtext : String) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        recipe.mEditTextRecipe!!.setText(oldencryptedtext)
+        recipe.mEditTextRecipe!!.isFocusableInTouchMode = false
+        recipe.mEditTextRecipe!!.isFocusable = false
+    }
+ }

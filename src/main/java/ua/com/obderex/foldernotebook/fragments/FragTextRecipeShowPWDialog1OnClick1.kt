@@ -1,9 +1,0 @@
-package ua.com.obderex.foldernotebook.fragments
-
-import android.content.DialogInterface
-
-internal class FragTextRecipeShowPWDialog1OnClick1 constructor(private val recipe : FragTextRecipe) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, id: Int) {
-        recipe.showPWDialog()
-    }
- }

@@ -1,9 +1,0 @@
-package ua.com.obderex.foldernotebook.fragments
-
-import android.content.DialogInterface
-
-internal class FragTextRecipeShowPWDialog2 : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, id: Int) {
-        dialog.dismiss()
-    }
- }
