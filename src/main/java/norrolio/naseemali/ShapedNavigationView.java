@@ -8,8 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -83,7 +81,6 @@ public class ShapedNavigationView extends NavigationView {
 
         width = getMeasuredWidth();
         height = getMeasuredHeight();
-        DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) getLayoutParams();
         getResources().getBoolean(R.bool.is_right_to_left);
         switch (shapeType) {
             case 0:

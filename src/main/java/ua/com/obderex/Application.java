@@ -98,7 +98,7 @@ public class Application extends MultiDexApplication {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else {
             if (prefs.getAutomaticDarkMode()) {
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                 } else {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
@@ -120,7 +120,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static String getSmsKeyword() {
-        return sp.getString("smssave_keyword", "");
+        return sp.getString(SMS_KEYWORD, "");
     }
 
     public static boolean getSmsNotify() {
@@ -144,11 +144,11 @@ public class Application extends MultiDexApplication {
     }
 
     public static boolean getCategoriesOnStart() {
-        return sp.getBoolean("activate_categories_start", false);
+        return sp.getBoolean(CATEGORIES_ONSTARTUP, false);
     }
 
     public static boolean getFirstLetterCapital() {
-        return sp.getBoolean("activate_first_letter_capital", false);
+        return sp.getBoolean(FIRST_LETTER_CAPITAL, false);
     }
 
     public static boolean getIsDayNightActive() {

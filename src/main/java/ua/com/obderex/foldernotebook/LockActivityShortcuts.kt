@@ -102,7 +102,7 @@ class LockActivityShortcuts : AppCompatActivity() {
 
         // Biometrics are offered only on API 23+ and only when a password is set. With an empty
         // password the screen is skipped entirely below.
-        if(Build.VERSION.SDK_INT >= 23 && match.isNotEmpty()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && match.isNotEmpty()) {
             val biometricManager = BiometricManager.from(this)
             when (biometricManager.canAuthenticate()) {
                 BiometricManager.BIOMETRIC_SUCCESS -> {

@@ -73,7 +73,7 @@ class ListAdapter(var mContext: Context, var arrayData: ArrayList<ListData>) : B
         if (convertView == null) {
             view = inflater.inflate(R.layout.format_listview_new_styled, parent, false)
             holder.textTitle = view.findViewById(R.id.textTitle)
-            holder.textDate = view.findViewById(R.id.textDate) as MerriweatherTextView
+            holder.textDate = view.findViewById(R.id.textDate)
             holder.textSubTitle = view.findViewById(R.id.textSubTitle)
             holder.textNumber = view.findViewById(R.id.textNumber)
             holder.imageIcon = view.findViewById(R.id.imageIcon)
