@@ -2,6 +2,7 @@ package norrolio.naseemali;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -27,7 +28,7 @@ public class ShapedViewSettings {
         background.recycle();
         if (backgroundDrawable == null) {
             TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
-            backgroundDrawable = new ColorDrawable(theme.getColor(0, 0xFFFFFFFF));
+            backgroundDrawable = new ColorDrawable(theme.getColor(0, Color.WHITE));
             theme.recycle();
         }
     }
