@@ -18,7 +18,6 @@ import android.widget.EditText
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -72,11 +71,10 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings, rootKey)
-        val compatActivity = activity as AppCompatActivity?
         prefs = Prefs(requireActivity())
 		
         pdf_papersize = findPreference("pdf_papersize")
-        activate_daynight_pref = findPreference<Preference>("activate_daynight_pref") as SwitchPreferenceCompat?
+        activate_daynight_pref = findPreference("activate_daynight_pref")
 		
 		papersize = resources.getStringArray(R.array.paper_size)
 		
@@ -84,7 +82,7 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
 			pdf_papersize!!.summary = prefs.getPdfPapersize()
 		}
 
-        listPreference = findPreference<Preference>("formatted_datestring") as ListPreference?
+        listPreference = findPreference("formatted_datestring")
         listPreference!!.summary = listPreference!!.entry
         apppassword = findPreference("app_password")
         apppassword!!.onPreferenceClickListener = Preference.OnPreferenceClickListener {
@@ -93,7 +91,7 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
             // still runs.
             false
         }
-        activate_daynight_pref = findPreference<Preference>("activate_daynight_pref") as SwitchPreferenceCompat?
+        activate_daynight_pref = findPreference("activate_daynight_pref")
 
         ringtone_pref = findPreference("ringtone_pref")
         ringtone_pref!!.onPreferenceClickListener = Preference.OnPreferenceClickListener {
@@ -267,7 +265,7 @@ class SettingsActivityFragment : PreferenceFragmentCompat(), SharedPreferences.O
         val dialog_root = inflater.inflate(R.layout.password_dialog_settings, null)
         val builder = AlertDialog.Builder(requireActivity())
         builder.setView(dialog_root)
-        val pwInput = dialog_root.findViewById<View>(R.id.pwInput) as EditText
+        val pwInput = dialog_root.findViewById<EditText>(R.id.pwInput)
         // The current password is prefilled only when one is set.
         if (!prefs.getPasswordApp()!!.isEmpty()) {
             pwInput.setText(prefs.getPasswordApp())

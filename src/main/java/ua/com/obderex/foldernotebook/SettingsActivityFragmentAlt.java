@@ -110,7 +110,7 @@ import ua.com.obderex.foldernotebook.util.Prefs;
 		setPreferencesFromResource(R.xml.settings, rootKey);
 
 		// The cast fails unless the host activity extends AppCompatActivity.
-		toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+		toolbar = getActivity().findViewById(R.id.toolbar);
 		((AppCompatActivity) getActivity()).setSupportActionBar(
 				toolbar);
 
@@ -118,17 +118,17 @@ import ua.com.obderex.foldernotebook.util.Prefs;
 
 		pdf_papersize = findPreference("pdf_papersize");
 
-		activate_daynight_pref = (SwitchPreferenceCompat)findPreference("activate_daynight_pref");
+		activate_daynight_pref = findPreference("activate_daynight_pref");
 
 		papersize = getResources().getStringArray(R.array.paper_size);
 		pdf_papersize.setSummary(prefs.getPdfPapersize());
 
-		listPreference = (ListPreference) findPreference("formatted_datestring");
+		listPreference = findPreference("formatted_datestring");
 		// getEntry() is null when the stored value matches none of the entries, which leaves the
 		// summary empty.
 		listPreference.setSummary(listPreference.getEntry());
 		
-        apppassword = (Preference) findPreference("app_password");
+        apppassword = findPreference("app_password");
 		apppassword.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -140,7 +140,7 @@ import ua.com.obderex.foldernotebook.util.Prefs;
 			}
 		});
 		purchase = (Preference) findPreference("purchase");
-		alarm_24hour = (CheckBoxPreference) findPreference("alarm_24hour");
+		alarm_24hour = findPreference("alarm_24hour");
 
 		pdf_papersize.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
@@ -163,8 +163,8 @@ import ua.com.obderex.foldernotebook.util.Prefs;
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Toast.makeText(getActivity(), "Papersize selected" + papersize[which].toString(), Toast.LENGTH_LONG).show();
-                        prefs.setPdfPapersize(papersize[which].toString());
+                        Toast.makeText(getActivity(), "Papersize selected" + papersize[which], Toast.LENGTH_LONG).show();
+                        prefs.setPdfPapersize(papersize[which]);
                         // The summary is only replaced for a non-empty stored size, so an empty
                         // value keeps the old text.
                         if (!prefs.getPdfPapersize().isEmpty()){
@@ -327,7 +327,7 @@ import ua.com.obderex.foldernotebook.util.Prefs;
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 		alertDialogBuilder.setView(dialogView);
-		final EditText userInput = (EditText) dialogView
+		final EditText userInput = dialogView
 				.findViewById(R.id.pwInput);
 		// Prefills the stored password so it can be edited instead of retyped.
 		if(!prefs.getPasswordApp().isEmpty()){

@@ -43,7 +43,7 @@ object Permissions {
      * non-null or the !! throws.
      */
     fun canWrite(context: Context?): Boolean {
-        return (Build.VERSION.SDK_INT >= 30) || (ContextCompat.checkSelfPermission(
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) || (ContextCompat.checkSelfPermission(
             context!!,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED)
@@ -53,7 +53,7 @@ object Permissions {
      * Depends only on the API level; context is never read.
      */
     fun writePermissionoverR(context: Context?): Boolean {
-        return Build.VERSION.SDK_INT >= 30
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
     }
 
 
