@@ -148,8 +148,8 @@ class Prefs (context: Context) {
         // An unset counter starts at 10, while the app-start and interstitial counters start at 1.
         return prefs.getInt(DEMOAPPCOUNT, 10)
     }
-    fun setDemoAppCount(mainvalue: Int){
-        prefs.edit().putInt(DEMOAPPCOUNT,mainvalue).apply()
+    fun setDemoAppCount(demovalue: Int){
+        prefs.edit().putInt(DEMOAPPCOUNT,demovalue).apply()
     }
 
     fun getAppstartCount() : Int{
@@ -173,8 +173,8 @@ class Prefs (context: Context) {
     fun getRecipelistsort() : Int{
         return prefs.getInt(FRAGLISTRECIPE_SORT, 0)
     }
-    fun setRecipelistsort(intervalue: Int){
-        prefs.edit().putInt(FRAGLISTRECIPE_SORT,intervalue).apply()
+    fun setRecipelistsort(sortvalue: Int){
+        prefs.edit().putInt(FRAGLISTRECIPE_SORT,sortvalue).apply()
     }
 
     fun getAutomaticDarkMode() : Boolean{
@@ -201,50 +201,50 @@ class Prefs (context: Context) {
     fun getGdriveRestoreActive() : Boolean{
         return prefs.getBoolean(GDRIVERESTOREBACKUP, false)
     }
-    fun setGdriveRestoreActive(updatedbvalue: Boolean){
-        prefs.edit().putBoolean(GDRIVERESTOREBACKUP,updatedbvalue).apply()
+    fun setGdriveRestoreActive(restorevalue: Boolean){
+        prefs.edit().putBoolean(GDRIVERESTOREBACKUP,restorevalue).apply()
     }
 
     fun getGdriveBackupActive() : Boolean{
         return prefs.getBoolean(GDRIVEBACKUPACTIVE, false)
     }
-    fun setGdriveBackupActive(updatedbvalue: Boolean){
-        prefs.edit().putBoolean(GDRIVEBACKUPACTIVE,updatedbvalue).apply()
+    fun setGdriveBackupActive(backupvalue: Boolean){
+        prefs.edit().putBoolean(GDRIVEBACKUPACTIVE,backupvalue).apply()
     }
     fun getSavedRingtone() : String?{
         // The default is the system default notification URI as a string. It is built on each call
         // when no value is stored.
         return prefs.getString(RINGTONEPREF, Settings.System.DEFAULT_NOTIFICATION_URI.toString())
     }
-    fun setSavedRingtone(trip: String?){
-        prefs.edit().putString(RINGTONEPREF,trip).apply()
+    fun setSavedRingtone(ringtonevalue: String?){
+        prefs.edit().putString(RINGTONEPREF,ringtonevalue).apply()
     }
     fun getInfoFontValue() : String?{
         // Info and content fonts share one default string resource, and the title font uses its
         // own.
         return prefs.getString(DEFAULT_FONT_INFO, res.getString(R.string.font_face_default_valuecontent))
     }
-    fun setInfoFontValue(trip: String?){
-        prefs.edit().putString(DEFAULT_FONT_INFO,trip).apply()
+    fun setInfoFontValue(fontvalue: String?){
+        prefs.edit().putString(DEFAULT_FONT_INFO,fontvalue).apply()
     }
     fun getContentFontValue() : String?{
         return prefs.getString(DEFAULT_FONT_CONTENT, res.getString(R.string.font_face_default_valuecontent))
     }
-    fun setContentFontValue(trip: String?){
-        prefs.edit().putString(DEFAULT_FONT_CONTENT,trip).apply()
+    fun setContentFontValue(fontvalue: String?){
+        prefs.edit().putString(DEFAULT_FONT_CONTENT,fontvalue).apply()
     }
     fun getTitleFontValue() : String?{
         return prefs.getString(DEFAULT_FONT_TITLE, res.getString(R.string.font_face_default_valuetitle))
     }
-    fun setTitleFontValue(trip: String?){
-        prefs.edit().putString(DEFAULT_FONT_TITLE,trip).apply()
+    fun setTitleFontValue(fontvalue: String?){
+        prefs.edit().putString(DEFAULT_FONT_TITLE,fontvalue).apply()
     }
 
     fun isRotateCampic() : Boolean{
         return prefs.getBoolean(ROTATEPIC, false)
     }
-    fun setRotateCampic(onetimevalue: Boolean){
-        prefs.edit().putBoolean(ROTATEPIC,onetimevalue).apply()
+    fun setRotateCampic(rotatevalue: Boolean){
+        prefs.edit().putBoolean(ROTATEPIC,rotatevalue).apply()
     }
 
     fun getPasswordApp() : String?{
@@ -252,8 +252,8 @@ class Prefs (context: Context) {
         // an unset key from a stored empty string.
         return prefs.getString(APPPASSWORD, "")
     }
-    fun setPasswordApp(dateformatvalue: String?){
-        prefs.edit().putString(APPPASSWORD,dateformatvalue).apply()
+    fun setPasswordApp(passwordvalue: String?){
+        prefs.edit().putString(APPPASSWORD,passwordvalue).apply()
     }
 
     /**
