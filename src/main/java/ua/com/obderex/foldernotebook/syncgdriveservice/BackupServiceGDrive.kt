@@ -108,10 +108,10 @@ class BackupServiceGDrive : Service(), SyncCheck {
 
     private fun finishWithPush(success: Boolean, title: String, message: String) {
         sendPush!!.sendPushmessage(
-            "foldernotebookpushservice.ID",
-            "Foldernotes Infochannel",
+            SendPush.ACTION_FINISHED_CHANNEL_ID,
+            SendPush.FINISHED_CHANNEL_NAME,
             success,
-            2502,
+            SendPush.FINISHED_NOTIFICATION_ID,
             title,
             message
         )

@@ -67,20 +67,18 @@ class RecoveryServiceGDrive : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        var context = this
-
-        prefs = Prefs(context)
-        sendPush = SendPush(context)
-        cd = ConnectionDetector(context)
+        prefs = Prefs(this)
+        sendPush = SendPush(this)
+        cd = ConnectionDetector(this)
 
 
-        account = GoogleSignIn.getLastSignedInAccount(context)
+        account = GoogleSignIn.getLastSignedInAccount(this)
 
-        prefs = Prefs(context)
-        sendPush = SendPush(context)
-        cd = ConnectionDetector(context)
+        prefs = Prefs(this)
+        sendPush = SendPush(this)
+        cd = ConnectionDetector(this)
 
-        account = GoogleSignIn.getLastSignedInAccount(context)
+        account = GoogleSignIn.getLastSignedInAccount(this)
 
 
         prefsBackup = PrefsBackup(this)
@@ -108,7 +106,7 @@ class RecoveryServiceGDrive : Service() {
             if (account != null) {
                 Log.e(TAG, " account is not null")
                 val googleDriveService = getGoogleDriveService(
-                    context, account!!,
+                    this, account!!,
                     resources.getString(R.string.app_name)
                 )
 
@@ -116,10 +114,10 @@ class RecoveryServiceGDrive : Service() {
             } else {
                 if (!cd!!.isConnectingToInternet()) {
                     sendPush!!.sendPushmessage(
-                        "foldernotebookpushservice.ID",
-                        "Foldernotes Infochannel",
+                        SendPush.ACTION_FINISHED_CHANNEL_ID,
+                        SendPush.FINISHED_CHANNEL_NAME,
                         false,
-                        2502,
+                        SendPush.FINISHED_NOTIFICATION_ID,
                         resources.getString(R.string.backuperror),
                         resources.getString(R.string.gdrive_upload_database_error)
                     )
@@ -131,10 +129,10 @@ class RecoveryServiceGDrive : Service() {
                 }
                 Log.e(TAG, " account is null")
                 sendPush!!.sendPushmessage(
-                    "foldernotebookpushservice.ID",
-                    "Foldernotes Infochannel",
+                    SendPush.ACTION_FINISHED_CHANNEL_ID,
+                    SendPush.FINISHED_CHANNEL_NAME,
                     false,
-                    2502,
+                    SendPush.FINISHED_NOTIFICATION_ID,
                     resources.getString(R.string.backuperror), resources.getString(
                         R.string.gdrive_sign_in_first
                     )
@@ -146,7 +144,7 @@ class RecoveryServiceGDrive : Service() {
             }
 
             // Drive calls run on this worker thread, not the main thread.
-            val uploadThread = Thread(Runnable {
+            val downloadThread = Thread(Runnable {
                 val currentDate = Date(System.currentTimeMillis())
                 val sdf = SimpleDateFormat("dd. MMM yyyy - HH:mm")
                 val dateString = sdf.format(currentDate)
@@ -160,10 +158,10 @@ class RecoveryServiceGDrive : Service() {
 
                 if (account == null) {
                     if (sendPush != null) sendPush!!.sendPushmessage(
-                        "foldernotebookpushservice.ID",
-                        "Foldernotes Infochannel",
+                        SendPush.ACTION_FINISHED_CHANNEL_ID,
+                        SendPush.FINISHED_CHANNEL_NAME,
                         false,
-                        2502,
+                        SendPush.FINISHED_NOTIFICATION_ID,
                         resources.getString(R.string.backuperror),
                         resources.getString(R.string.gdrive_sign_in_first)
                     )
@@ -187,8 +185,8 @@ class RecoveryServiceGDrive : Service() {
                 }
             })  // End of Thread
 
-            uploadThread.isDaemon = false
-            uploadThread.start()
+            downloadThread.isDaemon = false
+            downloadThread.start()
         }
         // If the process is killed, the system does not restart the service. The restore has to be
         // started again.
@@ -203,13 +201,10 @@ class RecoveryServiceGDrive : Service() {
             buttonIntent, PendingIntent.FLAG_IMMUTABLE
         )
 
-        // Channel ID for Oreo and higher.
-        val CHANNELID = ONGOING_GDRIVE_CHANNEL_ID
-
         // Notification channels exist only from Oreo on. Creating a channel with an existing id
         // does not reset its importance, so calling this on every build is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val serviceChannel: NotificationChannel = NotificationChannel(CHANNELID, ONGOING_GDRIVE_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW)
+            val serviceChannel: NotificationChannel = NotificationChannel(ONGOING_GDRIVE_CHANNEL_ID, ONGOING_GDRIVE_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW)
             // VISIBILITY_PRIVATE hides the notification's content on a secure lock screen.
             serviceChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE)
             val manager: NotificationManager =
@@ -220,7 +215,7 @@ class RecoveryServiceGDrive : Service() {
         // The notification is ongoing so it cannot be swiped away while the service runs.
         // setOnlyAlertOnce keeps a rebuilt notification from alerting again.
         val notificationBuiler: NotificationCompat.Builder =
-            NotificationCompat.Builder(this, CHANNELID)
+            NotificationCompat.Builder(this, ONGOING_GDRIVE_CHANNEL_ID)
                 .setSmallIcon(R.drawable.downloading)
                 .setContentIntent(buttonPendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
@@ -239,22 +234,22 @@ class RecoveryServiceGDrive : Service() {
     fun getdata(fileid: String?) {
         // The download target is a fixed zip in app-specific external storage. Any earlier copy is
         // removed first, so the download writes into a fresh empty file.
-        val dirsf: File = File(getExternalFilesDir("FoldernotesSmilyZipDir/"), resources.getString(R.string.databasezipfile))
+        val zipFile: File = File(getExternalFilesDir("FoldernotesSmilyZipDir/"), resources.getString(R.string.databasezipfile))
 
         // a file to save the data into
-        if (dirsf.exists()) {
-            val deleted = dirsf.delete()
+        if (zipFile.exists()) {
+            val deleted = zipFile.delete()
             if (deleted) Log.e(TAG, " Database import deleted")
         }
         try {
-            val createdNewFile = dirsf.createNewFile()
+            val createdNewFile = zipFile.createNewFile()
             if (createdNewFile) Log.e(TAG, " Database new file created for import")
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
 
         // Load the file from Drive
-        val task: Task<Void> = mDriveServiceHelper!!.downloadFile(dirsf, fileid)
+        val task: Task<Void> = mDriveServiceHelper!!.downloadFile(zipFile, fileid)
         // On success the zip is extracted and imported. On failure the user is notified and the
         // service stops.
         task.addOnSuccessListener {
@@ -264,10 +259,10 @@ class RecoveryServiceGDrive : Service() {
         }
             .addOnFailureListener { exception ->
                 sendPush!!.sendPushmessage(
-                    "foldernotebookpushservice.ID",
-                    "Foldernotes Infochannel",
+                    SendPush.ACTION_FINISHED_CHANNEL_ID,
+                    SendPush.FINISHED_CHANNEL_NAME,
                     false,
-                    2502,
+                    SendPush.FINISHED_NOTIFICATION_ID,
                     resources.getString(
                         R.string.restoreerror
                     ),
@@ -291,10 +286,10 @@ class RecoveryServiceGDrive : Service() {
         if (mDriveServiceHelper == null) {
             if (sendPush != null)
                 sendPush!!.sendPushmessage(
-                    "foldernotebookpushservice.ID",
-                    "Foldernotes Infochannel",
+                    SendPush.ACTION_FINISHED_CHANNEL_ID,
+                    SendPush.FINISHED_CHANNEL_NAME,
                     false,
-                    2502,
+                    SendPush.FINISHED_NOTIFICATION_ID,
                     resources.getString(R.string.backuperror), resources.getString(
                         R.string.gdrive_sign_in_first
                     )
@@ -309,10 +304,10 @@ class RecoveryServiceGDrive : Service() {
         searchfileid = ""
 
         // The result arrives through the listeners, and a found id is also stored in gdriveFileID.
-        val taskx: Task<List<GoogleDriveFileHolder>> =
+        val searchTask: Task<List<GoogleDriveFileHolder>> =
             mDriveServiceHelper!!.searchFile(filename, mimeType)
 
-        taskx.addOnSuccessListener { fileList ->
+        searchTask.addOnSuccessListener { fileList ->
             try {
                 Log.e(
                     TAG, " Searchfile success: " +
@@ -328,10 +323,10 @@ class RecoveryServiceGDrive : Service() {
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()
                 if (sendPush != null) sendPush!!.sendPushmessage(
-                    "foldernotebookpushservice.ID",
-                    "Foldernotes Infochannel",
+                    SendPush.ACTION_FINISHED_CHANNEL_ID,
+                    SendPush.FINISHED_CHANNEL_NAME,
                     false,
-                    2502,
+                    SendPush.FINISHED_NOTIFICATION_ID,
                     resources.getString(
                         R.string.restoreerror
                     ),
@@ -350,10 +345,10 @@ class RecoveryServiceGDrive : Service() {
             searchfileid = ""
             prefs!!.setGdriveFileID(searchfileid)
             if (sendPush != null) sendPush!!.sendPushmessage(
-                "foldernotebookpushservice.ID",
-                "Foldernotes Infochannel",
+                SendPush.ACTION_FINISHED_CHANNEL_ID,
+                SendPush.FINISHED_CHANNEL_NAME,
                 false,
-                2502,
+                SendPush.FINISHED_NOTIFICATION_ID,
                 resources.getString(
                     R.string.restoreerror
                 ),
@@ -379,16 +374,16 @@ class RecoveryServiceGDrive : Service() {
      * Extract the database back up file into the app folder
      */
     fun unzipfilenow() {
-        var dirsf: File =
+        var zipFile: File =
             File(getExternalFilesDir("FoldernotesSmilyZipDir/"), resources.getString(R.string.databasezipfile))
-        if (dirsf.exists()) {
+        if (zipFile.exists()) {
             Log.e("The directory ", " exists for recipes ")
-            deleteDirectory(dirsf)
+            deleteDirectory(zipFile)
         } else {
-            dirsf.mkdirs()
+            zipFile.mkdirs()
         }
 
-        val fileInputStream = FileInputStream(dirsf)
+        val fileInputStream = FileInputStream(zipFile)
         val zipInputStreamActiv = ZipInputStreamActiv()
 
         val bytepassword = "password".toCharArray()
@@ -412,27 +407,25 @@ class RecoveryServiceGDrive : Service() {
         var restored = false
         try {
 
-            val context : Context = mContext
-
             // The extracted database is read from Foldernotes/db_foldernotes.db under app external
             // files and copied over the app's database path.
-            var unzippedfilefrompath =  File(context.getExternalFilesDir("Foldernotes/"), "db_foldernotes.db")
+            var unzippedfilefrompath =  File(mContext.getExternalFilesDir("Foldernotes/"), "db_foldernotes.db")
 
             val fileInputStream = FileInputStream(unzippedfilefrompath)
 
             // The shared DbHelper must not keep the replaced file open.
-            DbHelper.init(context).close()
+            DbHelper.init(mContext).close()
             // The existing database file is deleted and recreated empty, so the copy below
             // replaces its whole content.
-            val dirs = context.getDatabasePath("db_foldernotes.db")
-            if (dirs.exists()) {
-                val deleted = dirs.delete()
+            val databaseFile = mContext.getDatabasePath("db_foldernotes.db")
+            if (databaseFile.exists()) {
+                val deleted = databaseFile.delete()
                 if (deleted) Log.e("Recipes", " Database import deleted")
             }
-            val createdNewFile = dirs.createNewFile()
+            val createdNewFile = databaseFile.createNewFile()
             if (createdNewFile) Log.e("Recipes", " Database new file created for import")
 
-            val outputStream: OutputStream = FileOutputStream(dirs)
+            val outputStream: OutputStream = FileOutputStream(databaseFile)
 
             // The copy uses an 8 KB buffer. read returns -1 at end of stream, and the loop also
             // stops on a 0-byte read.
@@ -453,10 +446,10 @@ class RecoveryServiceGDrive : Service() {
         }
 
         sendPush!!.sendPushmessage(
-            "foldernotebookpushservice.ID",
-            "Foldernotes Infochannel",
+            SendPush.ACTION_FINISHED_CHANNEL_ID,
+            SendPush.FINISHED_CHANNEL_NAME,
             restored,
-            2502,
+            SendPush.FINISHED_NOTIFICATION_ID,
             resources.getString(
                 if (restored) R.string.restoresuccess else R.string.restoreerror
             ),
