@@ -59,7 +59,7 @@ public class ActivityGdrive extends AppCompatActivity implements Constants {
     View view = binding.getRoot();
     setContentView(view);
     
-    toolbar = (Toolbar)findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     
     // This needs the binding, so it has to run after setContentView.

@@ -130,8 +130,7 @@ public class BackupSettingsFragmentGdrive extends GoogleSignInFragment {
     if(activity != null) {
       Toasty.error(activity, R.string.sign_in_fail_message, Toast.LENGTH_LONG).show();
       
-      View view = activity.findViewById(R.id.backup_enabled_switch);
-      Switch backupSwitch = (Switch)view;
+      Switch backupSwitch = activity.findViewById(R.id.backup_enabled_switch);
       
       // Mark the change as forced so that the change handler skips its dialog
       m_backupEnabledSwitchForced = true; 
@@ -176,7 +175,7 @@ public class BackupSettingsFragmentGdrive extends GoogleSignInFragment {
   }
   
   private void initialiseBackupEnabledSwitch(final Activity activity, final View view, final boolean isSignedIn) {
-    Switch backupEnabledSwitch = (Switch) view.findViewById(R.id.backup_enabled_switch);
+    Switch backupEnabledSwitch = view.findViewById(R.id.backup_enabled_switch);
     backupEnabledSwitch.setChecked(isSignedIn);
     setBackupEnabled(view, isSignedIn);
     
@@ -278,7 +277,7 @@ public class BackupSettingsFragmentGdrive extends GoogleSignInFragment {
         if(acct != null) {
           final GoogleDriveInterface drive = new GoogleDriveInterface(activity, acct);
           // Query backups
-          final GoogleDriveInterface.Result result = drive.getFileMetadata(String.format("%s", getResources().getString(R.string.databasezipfile)));
+          final GoogleDriveInterface.Result result = drive.getFileMetadata(getResources().getString(R.string.databasezipfile));
           activity.runOnUiThread(new Runnable() {
             public void run() {
               // Code 0 carries a Drive File, and the user must choose between overwriting it and

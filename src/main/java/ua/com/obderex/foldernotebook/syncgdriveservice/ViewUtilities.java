@@ -40,7 +40,7 @@ public class ViewUtilities {
         final Rect rect = new Rect();
         if (view.getGlobalVisibleRect(rect)) {
             return Math.min(1f,
-                    (((float) (rect.width() * rect.height())) / (float) (view.getWidth() * view.getHeight())));
+                    (((float) (rect.width() * rect.height())) / (view.getWidth() * view.getHeight())));
         } else {
             // No part of the view is visible on screen.
             return 0f;
