@@ -78,10 +78,10 @@ class ZipForGdrive(
             }
             val fnewos = FileOutputStream(fnew)
 
-            val sdcarddb = xContext.getDatabasePath("db_foldernotes.db")
+            val databaseFile = xContext.getDatabasePath("db_foldernotes.db")
 
             // Copies in 8192-byte chunks; both streams are closed on every path.
-            fnewos.use { output -> FileInputStream(sdcarddb).use { it.copyTo(output, 8192) } }
+            fnewos.use { output -> FileInputStream(databaseFile).use { it.copyTo(output, 8192) } }
 
             // The copy outcome is stored on BackupWorkZipDatabasewithpassword. An IO or null
             // failure sets it false and ends the task with false before any zipping.

@@ -148,14 +148,14 @@ class FragBackup : Fragment(), Constants, ActivityCompat.OnRequestPermissionsRes
         }
     }
 
-    fun importTheBackup(writebackupfile: Uri?) {
-        if (writebackupfile != null) {
-            this.importbackupfile = writebackupfile
-            prefs!!.setSyncUri(writebackupfile.toString())
-            Log.e("Backup", "import uri is$writebackupfile")
+    fun importTheBackup(importbackupfile: Uri?) {
+        if (importbackupfile != null) {
+            this.importbackupfile = importbackupfile
+            prefs!!.setSyncUri(importbackupfile.toString())
+            Log.e("Backup", "import uri is$importbackupfile")
             try {
                 backupRestoreHelperZipwithPassword!!.DoRestoreWork(
-                    writebackupfile,
+                    importbackupfile,
                     false,
                     "password"
                 )

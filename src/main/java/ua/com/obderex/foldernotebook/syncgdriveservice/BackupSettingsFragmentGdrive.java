@@ -155,7 +155,7 @@ public class BackupSettingsFragmentGdrive extends GoogleSignInFragment {
     setBackupEnabled(fragmentGdrivesettingsBinding.backupEnabledSwitch.getRootView(), false);
   }
   
-  private void setBackupEnabled(View view5, boolean value) {
+  private void setBackupEnabled(View view, boolean value) {
     if(prefs.getGdriveBackupActive()) {
       Log.e("Foldernotes", " prefs.getGdriveBackupActive() is true");
     } else {
