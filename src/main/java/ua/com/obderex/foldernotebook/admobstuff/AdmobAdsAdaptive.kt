@@ -65,7 +65,6 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
                             AdMobAdapter::class.java,
                             extras
                         )
-                        val build = adRequest.build()
                         adView.loadAd(adRequest.build())
                     }
                 } else {
@@ -81,7 +80,6 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
                             AdMobAdapter::class.java,
                             extras
                         )
-                        val build = adRequest.build()
                         adView.loadAd(adRequest.build())
                     }
                 }
@@ -127,6 +125,6 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
         fun IsUserinEurope(): Boolean {
             // consentStatus is whatever the consent SDK last stored. Before any update it is
             // UNKNOWN, which this check counts as Europe.
-            return consentInformation!!.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
+            return consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
         }
     }

@@ -123,6 +123,6 @@ class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
     // Treats any consent status other than NOT_REQUIRED as the user being in Europe.
     fun IsUserinEurope(): Boolean {
         // Before any consent update, the status is UNKNOWN, which this check counts as Europe.
-        return consentInformation!!.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
+        return consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
     }
 }
