@@ -93,15 +93,14 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
             }
         }
 
-        val consent = this
         consentInformation.requestConsentInfoUpdate(
             mActivity,
             params,
             {
                 // consentinfos is updated
-                if (consent.consentInformation.isConsentFormAvailable) {
+                if (consentInformation.isConsentFormAvailable) {
                     // Only loads the form here. loadForm decides whether to show it.
-                    consent.loadForm()
+                    loadForm()
                 }
             },
             {
@@ -136,8 +135,8 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
             Log.e(CONSENTSTUFF, " Adserving is true after dialog closed")
             if (mActivity is MainActivity) {
                 Log.e("Foldernotes", " Consent comes from MainActivity ")
-                (mActivity as MainActivity).prepareAdmobBanner()
-                (mActivity as MainActivity).prepareinterstitial()
+                mActivity.prepareAdmobBanner()
+                mActivity.prepareinterstitial()
             }
         } else {
             Log.e(CONSENTSTUFF, " Ads are not serving")
@@ -275,9 +274,9 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
     private fun updateActivityonResettedConsent() {
         if (mActivity is MainActivity) {
             Log.e("Foldernotes", " Consent comes from MainActivity ")
-            (mActivity as MainActivity).prepareAdmobBanner()
+            mActivity.prepareAdmobBanner()
             if (mActivity is MainActivity) {
-                (mActivity as MainActivity).prepareinterstitial()
+                mActivity.prepareinterstitial()
             }
         }
 
