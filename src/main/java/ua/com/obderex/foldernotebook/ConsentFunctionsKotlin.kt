@@ -35,17 +35,17 @@ class ConsentFunctionsKotlin(private val mContext: Context) {
             return true
         }
         // These IABTCF_ keys are read from the default shared preferences. A missing vendor or
-        // legitimate-interest key reads as empty, which makes con1 false. A missing
+        // legitimate-interest key reads as empty, which makes hasVendorConsent false. A missing
         // purpose-consent key reads as "0", which matches no listed pattern, so the result is
         // false.
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "")
         LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "")
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
-        val con1 = vendorconsent!!.contains("1")
+        val hasVendorConsent = vendorconsent!!.contains("1")
         if (consinfosaved != null) {
             run {
                 when (consinfosaved) {
-                    "1", "11", "1011", "1000001011", "1111001001", "1100001011", "1111001011", "1111111011", "1111111111" -> if (con1) {
+                    "1", "11", "1011", "1000001011", "1111001001", "1100001011", "1111001011", "1111111011", "1111111111" -> if (hasVendorConsent) {
                         return LegitimateInterests == "0100111011" || LegitimateInterests == "0100001011" || LegitimateInterests == "0100111111"
                     }
                 }
