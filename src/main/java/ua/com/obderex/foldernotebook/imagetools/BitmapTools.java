@@ -48,9 +48,6 @@ class BitmapTools {
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, IMAGE_MAX_SIZE,
                 Math.round(IMAGE_MAX_SIZE / ((float) realImage.getWidth() / (float) realImage.getHeight())), false);
 
-        newBitmap.getWidth();
-        newBitmap.getHeight();
-
         File file;
         FileOutputStream fOutputStream = null;
         File folder = mContext.getExternalFilesDir("Foldernotes/");
@@ -101,9 +98,8 @@ class BitmapTools {
             int width = realImage.getWidth();
             int height = realImage.getHeight();
 
-            Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, IMAGE_MAX_SIZE,
+            return Bitmap.createScaledBitmap(realImage, IMAGE_MAX_SIZE,
                     Math.round(IMAGE_MAX_SIZE / ((float) width / (float) height)), false);
-            return newBitmap;
         }else{
             return realImage;
         }
@@ -143,10 +139,9 @@ class BitmapTools {
                 Path.Direction.CCW);
 
         canvas.clipPath(path);
-        Bitmap sourceBitmap = scaleBitmapImage;
-        canvas.drawBitmap(sourceBitmap,
-                new Rect(0, 0, sourceBitmap.getWidth(),
-                        sourceBitmap.getHeight()),
+        canvas.drawBitmap(scaleBitmapImage,
+                new Rect(0, 0, scaleBitmapImage.getWidth(),
+                        scaleBitmapImage.getHeight()),
                 new Rect(0, 0, targetWidth,
                         targetHeight), null);
         return targetBitmap;

@@ -93,14 +93,14 @@ public class ImportPdf {
      * Returns "Parsed text: " followed by the extracted text, or null if the file cannot be loaded
      * or extraction throws an IOException.
      */
-    public static String stripText(Uri uriCursor, Context context) {
+    public static String stripText(Uri uri, Context context) {
         PDDocument document = null;
         String strippedText = null;
         ParcelFileDescriptor fd = null;
 
         // A file that cannot be opened or loaded is only logged, and document stays null.
         try {
-            fd = context.getContentResolver().openFileDescriptor(uriCursor, "r");
+            fd = context.getContentResolver().openFileDescriptor(uri, "r");
             document = PDDocument.load(new FileInputStream(fd.getFileDescriptor()));
         } catch (IOException e) {
             Log.e("PdfBox-Android-Sample", "Exception thrown while loading document to strip");
