@@ -91,7 +91,7 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
     }
 
     fun startNew() {
-        drawCanvas?.drawColor(0, PorterDuff.Mode.CLEAR)
+        drawCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         invalidate()
     }
 }

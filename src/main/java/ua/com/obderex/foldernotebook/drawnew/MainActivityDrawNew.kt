@@ -90,7 +90,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
         // shared by brush and eraser.
         binding!!.canvas.setBrushSize(smallBrush)
         binding!!.canvas.setDrawingCacheEnabled(true)
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -109,7 +109,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
             ) { dialog, which ->
                 //нажатие кнопки да
                 binding!!.btnBrush.setBackgroundColor(Color.parseColor(select))
-                binding!!.btnEraser.setBackgroundColor(0)
+                binding!!.btnEraser.setBackgroundColor(Color.TRANSPARENT)
                 binding!!.canvas.startNew()
                 binding!!.canvas.setErase(false)
                 // The old cache is destroyed and caching re-enabled, so a later save or share does
@@ -131,19 +131,19 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
             dialog.setTitle(resources.getString(R.string.drawnewerasersize))
             dialog.setContentView(R.layout.brush_size)
             dialog.show()
-            val smallBtn = dialog.findViewById<View>(R.id.small) as ImageButton
+            val smallBtn = dialog.findViewById<ImageButton>(R.id.small)
             smallBtn.setOnClickListener { v ->
                 binding!!.canvas.setErase(true)
                 binding!!.canvas.setBrushSize(smallBrush)
                 dialog.dismiss()
             }
-            val mediumBtn = dialog.findViewById<View>(R.id.medium) as ImageButton
+            val mediumBtn = dialog.findViewById<ImageButton>(R.id.medium)
             mediumBtn.setOnClickListener { v ->
                 binding!!.canvas.setErase(true)
                 binding!!.canvas.setBrushSize(mediumBrush)
                 dialog.dismiss()
             }
-            val largeBtn = dialog.findViewById<View>(R.id.large) as ImageButton
+            val largeBtn = dialog.findViewById<ImageButton>(R.id.large)
             largeBtn.setOnClickListener { v ->
                 binding!!.canvas.setErase(true)
                 binding!!.canvas.setBrushSize(largeBrush)
@@ -152,40 +152,39 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
             // Erase mode and the highlight switch on at once, before any size is chosen. Closing
             // the dialog without a choice keeps eraser mode with the current size.
             binding!!.btnEraser.setBackgroundColor(Color.parseColor(select))
-            binding!!.btnBrush.setBackgroundColor(0)
+            binding!!.btnBrush.setBackgroundColor(Color.TRANSPARENT)
             binding!!.canvas.setErase(true)
         } else if (view.id == binding!!.btnBrush.id) {
             val dialog = Dialog(this)
             dialog.setTitle(resources.getString(R.string.drawnewbrushsize))
             dialog.setContentView(R.layout.brush_size)
             dialog.show()
-            val smallBtn = dialog.findViewById<View>(R.id.small) as ImageButton
+            val smallBtn = dialog.findViewById<ImageButton>(R.id.small)
             smallBtn.setOnClickListener { v ->
                 binding!!.canvas.setBrushSize(smallBrush)
                 binding!!.canvas.setLastBrushSize(smallBrush)
                 dialog.dismiss()
             }
-            val mediumBtn = dialog.findViewById<View>(R.id.medium) as ImageButton
+            val mediumBtn = dialog.findViewById<ImageButton>(R.id.medium)
             mediumBtn.setOnClickListener { v ->
                 binding!!.canvas.setBrushSize(mediumBrush)
                 binding!!.canvas.setLastBrushSize(mediumBrush)
                 dialog.dismiss()
             }
-            val largeBtn = dialog.findViewById<View>(R.id.large) as ImageButton
+            val largeBtn = dialog.findViewById<ImageButton>(R.id.large)
             largeBtn.setOnClickListener { v ->
                 binding!!.canvas.setBrushSize(largeBrush)
                 binding!!.canvas.setLastBrushSize(largeBrush)
                 dialog.dismiss()
             }
             binding!!.btnBrush.setBackgroundColor(Color.parseColor(select))
-            binding!!.btnEraser.setBackgroundColor(0)
+            binding!!.btnEraser.setBackgroundColor(Color.TRANSPARENT)
             binding!!.canvas.setErase(false)
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_drawneu, menu)
+        menuInflater.inflate(R.menu.menu_drawneu, menu)
         return true
     }
 
@@ -282,7 +281,6 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
     }
 
     private fun shareImage() {
-        val shareTitle = resources.getString(R.string.share)
         // The cache is rebuilt just before reading, so the shared bitmap shows the current
         // drawing.
         binding!!.canvas.buildDrawingCache()
@@ -382,7 +380,6 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
     private var readwriteactive = false
 
     private fun saveImage() {
-        val layoutInflater = layoutInflater
         val view1 = layoutInflater.inflate(R.layout.save_file, null)
         val dialog2: AlertDialog
         AlertDialog.Builder(this).apply {
@@ -421,7 +418,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
                 // end is inclusive, hence end + 1 for subSequence.
                 val newValue = value.subSequence(st, end + 1).toString()
                 if (!newValue.isEmpty()) {
-                    val newFileName = "${newValue}${".png"}"
+                    val newFileName = "$newValue.png"
                     // curFileName is updated only after a successful save, so the dialog is
                     // pre-filled with the last saved name.
                     if (saveFile(newFileName)) {
@@ -476,8 +473,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
     }
 
     fun getBitmapnew(): Bitmap {
-        val bitmap = binding!!.canvas.drawingCache
-        return bitmap
+        return binding!!.canvas.drawingCache
     }
 
     private fun decodeUri(selectedImage: Uri): Bitmap? {
@@ -695,8 +691,6 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
      * translucent status is cleared, so both flags are set first.
      */
     fun setStatusBarColor(color: Int) {
-        val window = window
-
         //Remove status bar translucency
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
