@@ -19,6 +19,7 @@ import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.SimpleAdapter
 import android.widget.Spinner
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
@@ -94,7 +95,6 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
     }
 
     fun getIntentstuf() {
-        val intent = intent
         val action = intent.action
         val type = intent.type
         // A share without a MIME type is ignored.
@@ -123,8 +123,8 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
         if (sharedText != null) {
             Log.e("Foldernotes", "receiving text")
-            activityReceivetextsBinding.receivedtext.setText(sharedText.toString())
-            prefs.setReceivedText(sharedText.toString())
+            activityReceivetextsBinding.receivedtext.setText(sharedText)
+            prefs.setReceivedText(sharedText)
         }
     }
 
@@ -142,7 +142,7 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                 imageUri,
                 imageUri.toString(),
                 true,
-                prefs!!.isRotateCampic()
+                prefs.isRotateCampic()
             ).execute()
         }
         // An image share can also carry a caption in EXTRA_TEXT. It is stored the same way as a
@@ -150,8 +150,8 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         val sharedtext = intent.getStringExtra(Intent.EXTRA_TEXT)
         if (sharedtext != null) {
             Log.e("Foldernotes", "receiving text not empty")
-            activityReceivetextsBinding.receivedtext.setText(sharedtext.toString())
-            prefs.setReceivedText(sharedtext.toString())
+            activityReceivetextsBinding.receivedtext.setText(sharedtext)
+            prefs.setReceivedText(sharedtext)
         }
 
         val testuri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
@@ -191,16 +191,16 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
      * tapped before this runs uses whatever receiveUri already held.
      */
     override fun onSavedImage(theimagestring: String) {
-        prefs!!.setReceiveUri(theimagestring)
+        prefs.setReceiveUri(theimagestring)
     }
 
     fun initlistview() {
-        activityReceivetextsBinding!!.folderlistview.isSelected = true
-        activityReceivetextsBinding!!.folderlistview.choiceMode = ListView.CHOICE_MODE_SINGLE
-        activityReceivetextsBinding!!.folderlistview
+        activityReceivetextsBinding.folderlistview.isSelected = true
+        activityReceivetextsBinding.folderlistview.choiceMode = ListView.CHOICE_MODE_SINGLE
+        activityReceivetextsBinding.folderlistview
             .setSelector(R.drawable.list_color_selector)
-        activityReceivetextsBinding!!.folderlistview.onItemClickListener = this
-        activityReceivetextsBinding!!.folderlistview.requestFocus()
+        activityReceivetextsBinding.folderlistview.onItemClickListener = this
+        activityReceivetextsBinding.folderlistview.requestFocus()
         categoryInList()
     }
 
@@ -312,7 +312,7 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                     .font(R.font.merriweather_regular)
                     .textSize(16f)
                     .backgroundColor(ContextCompat.getColor(mContext!!, R.color.materialred))
-                    .length(0)
+                    .length(Toast.LENGTH_SHORT)
                     .stroke(4, ContextCompat.getColor(mContext!!, R.color.black))
                     .gravity(Gravity.CENTER)
                     .cornerRadius(10)
@@ -355,10 +355,10 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
 
                 // The pending text and image stay in prefs until an insert succeeds or a new share
                 // arrives.
-                if ((prefs!!.getReceivedText()!!.length != 0)) {
+                if ((prefs.getReceivedText()!!.length != 0)) {
                     values.put(
                         "recipe",
-                        prefs!!.getReceivedText()
+                        prefs.getReceivedText()
                     )
                 } else {
                     values.put(
@@ -367,10 +367,10 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                     )
                 }
                 // An empty string stands for a note without an image.
-                if ((prefs!!.getReceiveUri()!!.length != 0)) {
+                if ((prefs.getReceiveUri()!!.length != 0)) {
                     values.put(
                         "image",
-                        prefs!!.getReceiveUri()
+                        prefs.getReceiveUri()
                     )
                 } else {
                     values.put(
@@ -394,7 +394,7 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                             .font(R.font.merriweather_regular)
                             .textSize(16f)
                             .backgroundColor(ContextCompat.getColor(mContext!!, R.color.green))
-                            .length(0)
+                            .length(Toast.LENGTH_SHORT)
                             .stroke(4, ContextCompat.getColor(mContext!!, R.color.black))
                             .gravity(Gravity.CENTER)
                             .cornerRadius(10)
