@@ -380,22 +380,22 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
     private var readwriteactive = false
 
     private fun saveImage() {
-        val view1 = layoutInflater.inflate(R.layout.save_file, null)
-        val dialog2: AlertDialog
+        val dialogView = layoutInflater.inflate(R.layout.save_file, null)
+        val dialog: AlertDialog
         AlertDialog.Builder(this).apply {
             setTitle(resources.getString(R.string.save_file))
-            val fileName = view1.findViewById<EditText>(R.id.file_name)
+            val fileName = dialogView.findViewById<EditText>(R.id.file_name)
             fileName.setText(curFileName)
-            setView(view1)
+            setView(dialogView)
             setPositiveButton(R.string.common_dialog_ok, null)
             setNegativeButton(R.string.cancel, null)
-            dialog2 = create()
-            dialog2.show()
+            dialog = create()
+            dialog.show()
 
             // The positive button's click listener is attached after show(), because getButton
             // returns null before then. Unlike a builder listener, this one does not dismiss the
             // dialog, so it stays open for an empty name or a failed save.
-            dialog2.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 val value: String = fileName.text.toString()
                 // trim leading and trailing characters <= ' '
                 var st = 0
@@ -431,7 +431,7 @@ class MainActivityDrawNew : AppCompatActivity(), Constants {
                             .length(Toast.LENGTH_SHORT)
                             .cornerRadius(5)
                             .show()
-                        dialog2.dismiss()
+                        dialog.dismiss()
                     } else {
                         Tools.showToast(applicationContext, R.string.saving_error)
                     }

@@ -272,15 +272,15 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
         // Children are matched to the parent's tableMain id and sorted by name.
         var query = "SELECT * FROM " + "tableSubCat" +
                 " WHERE parent_id=" + idParent + " ORDER BY name"
-        val subCursor2 = mDatabase!!.rawQuery(query, null)
+        val subCursor = mDatabase!!.rawQuery(query, null)
         var childMap: MutableMap<String, Any?>
-        if (subCursor2 != null) {
+        if (subCursor != null) {
             //moving the cursor at the beginning.
-            if (subCursor2.moveToFirst()) {
+            if (subCursor.moveToFirst()) {
                 do {
                     childMap = HashMap()
-                    childMap.put("title_subcategory", subCursor2.getString(1))
-                    childMap.put("id_item", subCursor2.getInt(0))
+                    childMap.put("title_subcategory", subCursor.getString(1))
+                    childMap.put("id_item", subCursor.getInt(0))
                     childMap.put("type_folder", 1)
                     if ((dayNightTools.NightModeActive() == true)) {
                         childMap.put("img", R.drawable.ic_folder_open_white_24dp)
@@ -289,10 +289,10 @@ class ReceiveTextPicsActivity : AppCompatActivity() , ImageString, AdapterView.O
                     }
 
                     data.add(childMap)
-                } while (subCursor2.moveToNext())
+                } while (subCursor.moveToNext())
             }
             //closing the cursor
-            subCursor2.close()
+            subCursor.close()
         }
     }
 
