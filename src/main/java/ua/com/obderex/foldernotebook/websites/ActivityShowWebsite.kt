@@ -160,7 +160,7 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
             // set next reports load progress.
             binding.webview01.webViewClient = myWebClient()
 
-        binding.webview01.setWebChromeClient(MyWebViewClient());
+        binding.webview01.setWebChromeClient(MyWebChromeClient())
         if (dayNightTools.NightModeActive()) {
             //to turn on dark mode
             try {
@@ -329,7 +329,7 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
     /**
      * Forwards load progress, 0..100, to the progress bar.
      */
-    private inner class MyWebViewClient : WebChromeClient() {
+    private inner class MyWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             setValue(newProgress)
             super.onProgressChanged(view, newProgress)

@@ -126,10 +126,9 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new WebsitesAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, int id) {
-                // The adapter passes the website id first, so the parameter named position holds
-                // the id, and the "websiteid" extra carries it.
-                Intent showitem = new Intent(v.getContext(), ActivityShowWebsite.class).putExtra("websiteid", position);
+            public void onItemClick(View v, int id, int position) {
+                // The adapter passes the website id first, and the "websiteid" extra carries it.
+                Intent showitem = new Intent(v.getContext(), ActivityShowWebsite.class).putExtra("websiteid", id);
                 startActivity(showitem);
             }
         });
@@ -250,12 +249,12 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
             try {
                 // The market scheme is handled by a store app. If none is installed, startActivity
                 // throws ActivityNotFoundException and the web address is opened instead.
-                Uri footballlivescore = Uri.parse("market://search?q=pub:Sample Publisher");
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, footballlivescore);
+                Uri marketUri = Uri.parse("market://search?q=pub:Sample Publisher");
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
                 startActivity(goToMarket);
             } catch (android.content.ActivityNotFoundException anfe) {
-                Uri footballlivescore = Uri.parse("http://play.google.com/store/search?q=pub:Sample Publisher");
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, footballlivescore);
+                Uri marketUri = Uri.parse("http://play.google.com/store/search?q=pub:Sample Publisher");
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
                 startActivity(goToMarket);
             }
             // Only this branch consumes the event. Home finishes the activity and still falls
@@ -320,10 +319,9 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new WebsitesAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, int id) {
-                // The adapter passes the website id first, so the parameter named position holds
-                // the id, and the "websiteid" extra carries it.
-                Intent showitem = new Intent(v.getContext(), ActivityShowWebsite.class).putExtra("websiteid", position);
+            public void onItemClick(View v, int id, int position) {
+                // The adapter passes the website id first, and the "websiteid" extra carries it.
+                Intent showitem = new Intent(v.getContext(), ActivityShowWebsite.class).putExtra("websiteid", id);
                 startActivity(showitem);
             }
         });

@@ -187,6 +187,6 @@ public class WebsitesAdapter extends RecyclerView.Adapter<WebsitesAdapter.ViewHo
     }
 
     public interface OnItemLongClickListener {
-        void onItemLongClicked(View itemView, WebsiteModel id);
+        void onItemLongClicked(View itemView, WebsiteModel model);
     }
 }
