@@ -93,13 +93,10 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
         dbHelper = DbHelper(mContext)
 
-        mProgressDialog = null
         mProgressDialog = ProgressDialog(mContext)
         mProgressDialog!!.setMessage(resources.getString(R.string.saving_image))
         mProgressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         mProgressDialog!!.setCancelable(true)
-
-        val intent = intent
 
         // -1 marks a missing id. In edit mode it is still passed to getWebsitebyID.
         websiteid = if (intent.hasExtra("websiteid")) {
@@ -149,7 +146,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                 return@setOnClickListener
             }
 
-            if (Companion.isValid(binding!!.websitelink.getText().toString())) {
+            if (isValid(binding!!.websitelink.getText().toString())) {
                 makescreenshotfromWebview(binding!!.websitelink.getText().toString())
             } else {
                 Toasty.error(mContext!!, "You did not enter a valid url !", Toast.LENGTH_SHORT).show()
@@ -171,7 +168,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                 return@setOnClickListener
             }
 
-            if (!Companion.isValid(binding!!.websitelink.getText().toString())) {
+            if (!isValid(binding!!.websitelink.getText().toString())) {
                 Toasty.error(mContext!!, "You did not enter a valid url !", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -237,7 +234,6 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
                 }
 
                 val thewebsite = WebsiteModel()
-                thewebsite.name = thewebsitetitle
                 thewebsite.name = thewebsitetitle
                 thewebsite.weblink = thewebsitelink
                 thewebsite.description = thewebsitedescription
@@ -412,7 +408,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
                         try {
                             if (model!!.picture.isNotEmpty()) {
-                                val theimagefile = java.io.File(model!!.picture)
+                                val theimagefile = File(model!!.picture)
                                 if (theimagefile.exists()) {
                                     theimagefile.delete()
                                     Log.e("Foldernotes", " File sucessfully deleted")
@@ -473,9 +469,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
     // This sets the color theme for the app
     private fun setColorTheme() {
-        // The cast throws ClassCastException if the stored value is not an Int. Values outside 0
-        // to 19 leave the manifest theme in place.
-        val colortheme = Preferences.getSettingsFromPreferences(mContext, "COLOR_THEME") as Int
+        // Values outside 0 to 19 leave the manifest theme in place.
+        val colortheme = Preferences.getSettingsFromPreferences(mContext, "COLOR_THEME")
 
         when (colortheme) {
             0 -> setTheme(R.style.PinkTheme)
@@ -524,9 +519,9 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
 
     // This set the statusbar color
     private fun setStatusbar() {
-        val colortheme = Preferences.getSettingsFromPreferences(mContext, "COLOR_THEME") as Int
+        val colortheme = Preferences.getSettingsFromPreferences(mContext, "COLOR_THEME")
         //Store the user's background preferences in a global variable
-        mIsBackgroundWhite = Preferences.getSettingsFromPreferences(mContext, "IS_BACKGROUND_WHITE", 1) as Boolean
+        mIsBackgroundWhite = Preferences.getSettingsFromPreferences(mContext, "IS_BACKGROUND_WHITE", 1)
 
         // The same 0 to 19 indices as setColorTheme, so the bar colour matches the chosen theme.
         when (colortheme) {
@@ -575,7 +570,6 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString, Constants {
     }
 
     fun setStatusBarColor(color: Int) {
-        val window = window
         // draw the system bar background and clear the FLAG_TRANSLUCENT_STATUS flag
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // A translucent status bar ignores statusBarColor, so the flag is cleared before the

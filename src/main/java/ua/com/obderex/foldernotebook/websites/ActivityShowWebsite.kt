@@ -132,7 +132,6 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
 
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         actionBar!!.setDisplayHomeAsUpEnabled(true)
-        val intent: Intent = intent
         websiteid = if (intent.hasExtra("websiteid")) {
             val extras = intent.extras
             extras!!.getInt("websiteid")
@@ -143,7 +142,7 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
         websiteModel = dbHelper.getWebsitebyID(websiteid)!!
         url = websiteModel.weblink
         actionBar!!.title = websiteModel.name
-        progressBar = findViewById<View>(ua.com.obderex.foldernotebook.R.id.progressBar1) as ProgressBar
+        progressBar = findViewById<ProgressBar>(R.id.progressBar1)
         progressBar!!.max = 100
         //Set permission for cookie
         if (prefs.getAllowCookies()) {
@@ -318,7 +317,6 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.type = "text/plain"
-        val shareBody = getString(ua.com.obderex.foldernotebook.R.string.app_name)
         // Shares the page currently shown, which after navigation can differ from the stored
         // weblink.
         sendIntent.putExtra(Intent.EXTRA_TEXT, binding.webview01.url)

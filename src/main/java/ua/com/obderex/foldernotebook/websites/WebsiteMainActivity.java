@@ -119,7 +119,7 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
         setSupportActionBar(activityWebsiteMainBinding.toolbar);
         mAdapter = new WebsitesAdapter(mContext);
         mAdapter.setDataSet(loadItems());
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
+        mRecyclerView = findViewById(R.id.recycler);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -310,7 +310,7 @@ public class WebsiteMainActivity extends AppCompatActivity implements Constants 
         // database and installs a fresh adapter and click listener in place of the old ones.
         mAdapter = new WebsitesAdapter(mContext);
         mAdapter.setDataSet(loadItems());
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
+        mRecyclerView = findViewById(R.id.recycler);
         // The divider from onCreate stays; another one would thicken the lines on every reload.
         if (mRecyclerView.getItemDecorationCount() == 0)
             mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
