@@ -840,7 +840,7 @@ public static String[] getDatabaseColumns() {
             e.printStackTrace();
             Log.e("DB ERROR", e.toString());
         } finally {
-            if ((cursor != null))
+            if (cursor != null)
                 cursor.close();
             db.close();
         }
@@ -870,7 +870,7 @@ public static String[] getDatabaseColumns() {
             e.printStackTrace();
             Log.e("DB ERROR", e.toString());
         } finally {
-            if ((cursor != null))
+            if (cursor != null)
                 cursor.close();
             db.close();
         }

@@ -239,8 +239,7 @@ public class RecordingService extends Service {
                 } else {
                     // Below Q, the MediaStore row is created now from the MIME type, date and path
                     // collected at start.
-                    Uri uri7 = getApplicationContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-                    item = uri7;
+                    item = getApplicationContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                     Log.e("Filerename", " Recording Uri is " + item.toString());
                     try {
                         grantUriPermission(getPackageName(), item, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -308,7 +307,7 @@ public class RecordingService extends Service {
         mBuilder.setContentIntent(PendingIntent.getActivities(getApplicationContext(), 0,
                 new Intent[]{new Intent(getApplicationContext(), MainActivityRecords.class)}, PendingIntent.FLAG_IMMUTABLE));
 
-        return (mBuilder.build());
+        return mBuilder.build();
     }
 
     private void startMyNoti() {
@@ -326,7 +325,7 @@ public class RecordingService extends Service {
             notificationManager.createNotificationChannel(mChannel);
 
         }
-        android.app.Notification status = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_THREE_ID)
+        Notification status = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_THREE_ID)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.logosmall)
                 .setContentTitle(getString(R.string.app_name))

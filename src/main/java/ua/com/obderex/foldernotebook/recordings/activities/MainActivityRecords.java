@@ -70,13 +70,13 @@ public class MainActivityRecords extends AppCompatActivity implements Constants 
         if (!dayNightTools.NightModeActive())
             setStatusbar();
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         FragmentPagerAdapter adapter = new MyAdapter(getSupportFragmentManager());
         // The adapter is set before tabs.setViewPager, because the strip reads its tab titles from
         // the pager's adapter.
         pager.setAdapter(adapter);
 
-        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         tabs.setViewPager(pager);
 
         toolbar = findViewById(R.id.toolbar);
@@ -98,7 +98,6 @@ public class MainActivityRecords extends AppCompatActivity implements Constants 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu selection falls through to the default handling.
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
