@@ -137,9 +137,8 @@ class ActivityShowWebsite: AppCompatActivity(), Constants {
             extras!!.getInt("websiteid")
         }else -1
         dbHelper = DbHelper(this)
-        // A missing extra becomes -1, and the !! throws if getWebsitebyID finds no row, so callers
-        // must pass an id that exists.
-        websiteModel = dbHelper.getWebsitebyID(websiteid)!!
+        // A missing extra becomes -1. An id with no row gives an empty WebsiteModel, not null.
+        websiteModel = dbHelper.getWebsitebyID(websiteid)
         url = websiteModel.weblink
         actionBar!!.title = websiteModel.name
         progressBar = findViewById<ProgressBar>(R.id.progressBar1)
