@@ -2,7 +2,7 @@
 """Prepares the Android parts that plain Maven can't: runs in generate-sources (see pom.xml).
 
 1. Unpacks each AAR of target/aars.txt, puts its classes on the class path (target/classes) and mends
-   its res/ for Debian's aapt v1 (BUILD-NOTES.md, pitfall 4).
+   its res/ for Debian's aapt v1.
 2. Merges the libraries' manifest entries into the app's manifest, runs aapt once (app res first,
    libraries as overlays), giving R.java and target/android/resources.ap_ for Robolectric.
 3. Writes an R for each library package (and the app's own other packages) whose nested classes extend
